@@ -1,0 +1,5 @@
+package com.cyvedex;
+
+public class RestBootApplication {
+    public static void main(String[] args) { }
+}

@@ -1,0 +1,4 @@
+package com.cyvedex.listener.eventBus;
+
+public interface BaseEvent {
+}

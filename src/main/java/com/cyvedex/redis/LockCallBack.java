@@ -1,0 +1,5 @@
+package com.cyvedex.redis;
+
+public interface LockCallBack<T> {
+    T exec(String lockKey);
+}

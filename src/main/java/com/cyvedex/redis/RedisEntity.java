@@ -1,0 +1,5 @@
+package com.cyvedex.redis;
+
+public interface RedisEntity {
+    String getCacheKey();
+}

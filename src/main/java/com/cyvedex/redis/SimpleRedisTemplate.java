@@ -1,0 +1,272 @@
+package com.cyvedex.redis;
+
+import com.cyvedex.redis.serializer.StringSerializer;
+
+import java.lang.annotation.Annotation;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.InitializingBean;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.dao.DataAccessException;
+import org.springframework.data.redis.connection.RedisConnection;
+import org.springframework.data.redis.core.HashOperations;
+import org.springframework.data.redis.core.RedisCallback;
+import org.springframework.data.redis.core.RedisTemplate;
+
+import redis.clients.jedis.Protocol;
+import redis.clients.jedis.exceptions.JedisConnectionException;
+import redis.clients.util.SafeEncoder;
+
+public class SimpleRedisTemplate implements InitializingBean {
+    private static final Logger LOGGER = LoggerFactory.getLogger(SimpleRedisTemplate.class);
+
+    @Autowired
+    protected RedisTemplate<String, Object> redisTemplate;
+
+    public RedisTemplate<String, Object> getRedisTemplate() {
+        return redisTemplate;
+    }
+
+    protected LockStrategy lockStrategy;
+
+    public void afterPropertiesSet() throws Exception {
+        if (lockStrategy == null) {
+            lockStrategy = new LockStrategy() {
+                @Override
+                public Class<? extends Annotation> annotationType() {
+                    return LockStrategy.class;
+                }
+
+                @Override
+                public int times() {
+                    return 25;
+                }
+
+                @Override
+                public long sleepTime() {
+                    return 50;
+                }
+
+                @Override
+                public long expires() {
+                    return 10000;
+                }
+            };
+        }
+    }
+
+    /**
+     * 将值存入指定缓存key下的map
+     **/
+    public void putMap(String redisKey, String mapKey, Object value) {
+        HashOperations<String, Object, Object> opsForHash = redisTemplate.opsForHash();
+        opsForHash.put(redisKey, mapKey, value);
+    }
+
+    public void removeMapKey(String redisKey, String mapKey) {
+        HashOperations<String, Object, Object> opsForHash = redisTemplate.opsForHash();
+        opsForHash.delete(redisKey, mapKey);
+    }
+
+    /**
+     * 获取指定缓存key下map中的值
+     **/
+    public Object getMapValue(String redisKey, String mapKey) {
+        HashOperations<String, Object, Object> opsForHash = redisTemplate.opsForHash();
+        return opsForHash.get(redisKey, mapKey);
+    }
+
+    public Map<Object, Object> getMap(String redisKey) {
+        HashOperations<String, Object, Object> opsForHash = redisTemplate.opsForHash();
+        Map<Object, Object> entries = opsForHash.entries(redisKey);
+        return entries;
+    }
+
+    /**
+     * get the value with string key
+     **/
+    public String getString(final String key) {
+        return redisTemplate.execute(new RedisCallback<String>() {
+            @Override
+            public String doInRedis(RedisConnection connection) throws DataAccessException {
+                @SuppressWarnings("deprecation") byte[] bt = connection.get(stringSerializer(key));
+                if (bt != null) {
+                    return new String(bt);
+                }
+                return null;
+            }
+        });
+    }
+
+    public boolean setString(final String key, final String value) {
+        return redisTemplate.execute(new RedisCallback<Boolean>() {
+            @Override
+            public Boolean doInRedis(RedisConnection connection) throws DataAccessException {
+                connection.set(stringSerializer(key), stringSerializer(value));
+                return true;
+            }
+        });
+    }
+
+    public boolean setStringEx(final String key, final String value, final long expiretime) {
+        return redisTemplate.execute(new RedisCallback<Boolean>() {
+            @Override
+            public Boolean doInRedis(RedisConnection connection) throws DataAccessException {
+                connection.pSetEx(stringSerializer(key), expiretime * 1000L, stringSerializer(value));
+                return true;
+            }
+        });
+    }
+
+    public Long incr(final String key) {
+        return redisTemplate.execute(new RedisCallback<Long>() {
+            @Override
+            public Long doInRedis(RedisConnection connection) throws DataAccessException {
+                Long rs = connection.incr(stringSerializer(key));
+                return rs;
+            }
+        });
+    }
+
+    public Long incrBy(final String key, final long increment) {
+        return redisTemplate.execute(new RedisCallback<Long>() {
+            @Override
+            public Long doInRedis(RedisConnection connection) throws DataAccessException {
+                Long rs = connection.incrBy(stringSerializer(key), increment);
+                return rs;
+            }
+        });
+    }
+
+    public void set(String key, Object value) {
+        redisTemplate.opsForValue().set(key, value);
+    }
+
+    public void set(String key, Object value, long validSeconds) {
+        redisTemplate.opsForValue().set(key, value, validSeconds, TimeUnit.SECONDS);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key, Class<T> clazz) {
+        return (T) redisTemplate.boundValueOps(key).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> List<T> list(String key, Class<T> clazz) {
+        return (List<T>) (List<?>) redisTemplate.opsForList().range(key, 0, -1);
+    }
+
+    public long rPush(String key, Object value) {
+        return redisTemplate.opsForList().rightPush(key, value);
+    }
+
+    public Object lPop(String key) {
+        return redisTemplate.opsForList().leftPop(key);
+    }
+
+    /**
+     * 在redis连接中执行回调
+     */
+    public void doInTransaction(final TxCallBack callBack) {
+        redisTemplate.execute(new RedisCallback<Object>() {
+            @Override
+            public Object doInRedis(RedisConnection connection) throws DataAccessException {
+                callBack.exec(connection);
+                return null;
+            }
+        });
+    }
+
+    public <R> R doInLock(String key, final LockCallBack<R> callBack) {
+        return doInLock(key, callBack, null);
+    }
+
+    public <R> R doInLock(String key, final LockCallBack<R> callBack, LockHandler lockHandler) {
+        String lockKey = "_clock_" + key;
+        boolean isLocked = lock(lockKey, lockHandler);
+        if (isLocked) {
+            try {
+                return callBack.exec(key);
+            } finally {
+                unLock(lockKey);
+            }
+        } else if (lockHandler == null) {
+            throw new RuntimeException("time out");
+        }
+        return null;
+    }
+
+    public boolean exists(String key) {
+        return redisTemplate.hasKey(key);
+    }
+
+    public boolean rename(String oldKey, String newKey) {
+        try {
+            redisTemplate.rename(oldKey, newKey);
+            return true;
+        } catch (JedisConnectionException e) {
+            return false;
+        }
+    }
+
+    public void delete(String... keys) {
+        for (String key : keys) {
+            redisTemplate.delete(key);
+        }
+    }
+
+    public byte[] stringSerializer(String key) {
+        return StringSerializer.INSTANCE.serialize(key);
+    }
+
+    private boolean lock(String lockKey, LockHandler lockHandler) {
+        int times = lockStrategy.times();
+        long sleepTime = lockStrategy.sleepTime();
+        long expires = lockStrategy.expires() / 1000;
+
+        long maxWait = 200;
+        byte[] key = stringSerializer(lockKey);
+
+        int i = 0;
+        while (times-- >= 0) {
+            Object ok = redisTemplate.execute(new RedisCallback<Object>() {
+                @Override
+                public Object doInRedis(RedisConnection connection) throws DataAccessException {
+                    Object _ok = connection.execute(Protocol.Command.SET.name(),
+                            new byte[][]{key, new byte[]{0}, SafeEncoder.encode("EX"),
+                                    Protocol.toByteArray(expires), SafeEncoder.encode("NX")});
+                    return _ok;
+                }
+            });
+            if (ok != null) {
+                return true;
+            } else {
+                if (lockHandler != null && !lockHandler.isWait()) {
+                    return false;
+                }
+                long st = sleepTime * i;
+                long t = Math.min(maxWait, st);
+
+                _await(t);
+                i++;
+            }
+        }
+        return false;
+    }
+
+    private void unLock(String lockKey) {
+        redisTemplate.delete(lockKey);
+    }
+
+    private void _await(long sleepTime) {
+        try {
+            Thread.sleep(sleepTime);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

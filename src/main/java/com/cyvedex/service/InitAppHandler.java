@@ -1,0 +1,5 @@
+package com.cyvedex.service;
+
+public interface InitAppHandler {
+    public void init(String appId);
+}

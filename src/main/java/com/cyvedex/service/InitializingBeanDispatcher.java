@@ -1,0 +1,34 @@
+package com.cyvedex.service;
+
+import com.cyvedex.web.util.SpringUtil;
+
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.beans.factory.InitializingBean;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
+import org.springframework.core.env.Environment;
+
+public class InitializingBeanDispatcher implements InitializingBean {
+    private static final String INIT_CACHE_OPEN = "init.cache.open";
+
+    @Autowired
+    private Environment environment;
+
+    @Override
+    public void afterPropertiesSet() throws Exception {
+        String open = environment.getProperty(INIT_CACHE_OPEN);
+        open = StringUtils.isBlank(open) ? "true" : open.toLowerCase();
+        if("true".equals(open)){
+            ApplicationContext context = SpringUtil.getContext();
+            String[] beans = context.getBeanNamesForType(InitializingBeanHandler.class);
+            for (String bean : beans) {
+                InitializingBeanHandler handler = (InitializingBeanHandler) context.getBean(bean);
+                try{
+                    if(handler != null){
+                        handler.invoking();
+                    }
+                }catch (Exception e){ }
+            }
+        }
+    }
+}

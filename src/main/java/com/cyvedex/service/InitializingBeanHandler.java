@@ -1,0 +1,5 @@
+package com.cyvedex.service;
+
+public interface InitializingBeanHandler {
+    public void invoking();
+}

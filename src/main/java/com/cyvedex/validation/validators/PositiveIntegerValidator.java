@@ -1,0 +1,42 @@
+package com.cyvedex.validation.validators;
+
+import com.cyvedex.util.StringUtil;
+import com.cyvedex.validation.constraints.PositiveInteger;
+
+import javax.validation.ConstraintValidator;
+import javax.validation.ConstraintValidatorContext;
+
+public class PositiveIntegerValidator implements ConstraintValidator<PositiveInteger, String> {
+	
+	private boolean regardBlankAsDefaultValue;
+	private int defaultValue;
+	private int min;
+	private int max;
+
+	@Override
+	public void initialize(PositiveInteger annotation) {
+		this.regardBlankAsDefaultValue=annotation.regardBlankAsDefaultValue();
+		this.defaultValue=annotation.defaultValue();
+		this.min=annotation.min();
+		this.max=annotation.max();
+	}
+
+	@Override
+	public boolean isValid(String value, ConstraintValidatorContext context) {
+		// 如果为空
+		if(StringUtil.isBlank(value)){
+			if(regardBlankAsDefaultValue){
+				return defaultValue>0 && defaultValue>=min && defaultValue<=max;
+			}else{
+				return false;
+			}
+		}
+		
+		boolean isNumeric=StringUtil.isNumeric(value);
+		if(!isNumeric){
+			return false;
+		}
+		int intValue=Integer.parseInt(value);
+		return intValue>0 && intValue>=min && intValue<=max;
+	}
+}

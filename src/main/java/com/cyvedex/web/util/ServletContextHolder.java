@@ -1,0 +1,254 @@
+package com.cyvedex.web.util;
+
+import com.cyvedex.redis.SimpleRedisTemplate;
+import com.cyvedex.util.CookieUtil;
+import com.cyvedex.util.Shift;
+import com.cyvedex.util.StringUtil;
+import com.cyvedex.web.response.StatusCode;
+
+import java.util.Optional;
+import java.util.UUID;
+
+import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.commons.lang3.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+/**
+ * 
+ * 通过RequestContextHolder获取HttpServletRequest/HttpServletResponse
+ * 及相关业务处理区别对待
+ */
+public class ServletContextHolder {
+    private static Logger logger = LoggerFactory.getLogger(ServletContextHolder.class);
+    public static final String WECHAT_PROGRAM_SESSION_ID = "WPGSESSID";
+    public static final long WECHAT_VALID_SECONDS = 3600L;
+    
+    public static SimpleRedisTemplate getRedisTemplate() {
+        return SpringUtil.getBean(SimpleRedisTemplate.class);
+    }
+    
+    public static HttpServletRequest getRequest() {
+        ServletRequestAttributes sra = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
+        if(sra == null) {
+            return null;
+        }
+        return sra.getRequest();
+    }
+    
+    public static HttpServletResponse getResponse() {
+        ServletRequestAttributes sra = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
+        if(sra == null) {
+            return null;
+        }
+        return sra.getResponse();
+    }
+    
+    /**
+     * 保存该请求的X-Request-Id，如果已经保存过，直接返回，如果没有保存过，从header的X-Request-Id中获取，并保存
+     * 如该header为空，则自动生成一个
+     * @return 该请求下的唯一requestId
+     */
+    public static String fetchRequestId() {
+        String requestId = (String) getRequest().getAttribute("X-Request-Id");
+        if(requestId == null) {
+            requestId = Optional.ofNullable(getRequest().getHeader("X-Request-Id")).orElse("x-" + UUID.randomUUID());
+            getRequest().setAttribute("X-Request-Id", requestId);
+        }
+        return requestId;
+    }
+    
+    public static void setAppId(String appId) {
+        setSessionAndCookie("appId", appId);
+    }
+    
+    public static String getAppId() {
+        String appId = (String) getSessionAndCookie("appId");
+        return appId;
+    }
+    
+    public static void setOpenId(String openId) {
+        setSessionAndCookie("openId", openId);
+    }
+    
+    public static void setUnionId(String unionId) {
+        setSessionAndCookie("unionId", unionId);
+    }
+
+    public static void setCropUserId(String cropUserId){
+        setSessionAndCookie("crop_user_id", cropUserId);
+    }
+
+    public static void setCropOpenId(String cropOpenId){
+        setSessionAndCookie("crop_open_id", cropOpenId);
+    }
+
+    public static String getOpenId() {
+        String openId = (String) getSessionAndCookie("openId");
+        if(StringUtils.equals(openId, "REMOVE")) {
+            return null;
+        }
+        return openId;
+    }
+
+    /**
+     * @return cropUserId
+     */
+    public static String getCropUserId() {
+        String openId = (String) getSessionAndCookie("crop_user_id");
+        if(StringUtils.equals(openId, "REMOVE")) {
+            return null;
+        }
+        return openId;
+    }
+
+    /**
+     * 获取企微openId
+     *
+     * @return cropOpenId
+     */
+    public static String getCropOpenId() {
+        String openId = (String) getSessionAndCookie("crop_open_id");
+        if(StringUtils.equals(openId, "REMOVE")) {
+            return null;
+        }
+        return openId;
+    }
+    
+    public static String getOpenId(HttpServletRequest request) {
+        String openId = (String) getSessionAndCookie("openId", request);
+        if(StringUtils.equals(openId, "REMOVE")) {
+            return null;
+        }
+        return openId;
+    }
+    
+    public static String getUnionId(HttpServletRequest request) {
+        String unionId = (String) getSessionAndCookie("unionId", request);
+        if(StringUtils.equals(unionId, "REMOVE")) {
+            return null;
+        }
+        return unionId;
+    }
+    
+    public static String getUnionIdIfAbsentToThrow() {
+        String unionId = getUnionId(ServletContextHolder.getRequest());
+        Shift.throwsIfInvalid(StringUtils.isBlank(unionId), StatusCode.NOT_MEMBER);
+        return unionId;
+    }
+    
+    public static String getOpenIdIfAbsentToThrow() {
+        String openId = getOpenId();
+        Shift.throwsIfInvalid(StringUtils.isBlank(openId), StatusCode.NOT_OPENID);
+        return openId;
+    }
+    
+    public static void removeOpenId() {
+        setOpenId("REMOVE");
+    }
+    
+    public static void removeMemberId() {
+        removeSessionAndCookie("session_member_id");
+    }
+    
+    public static void removeUnionId() {
+        removeSessionAndCookie("unionId");
+    }
+
+    /**
+     * 移除企微openId
+     */
+    public static void removeCropOpenId() {
+        removeSessionAndCookie("crop_open_id");
+    }
+
+    /**
+     * 移除企微userId
+     */
+    public static void removeCropUserId() {
+        removeSessionAndCookie("crop_user_id");
+    }
+
+
+    public static void setSessionAndCookie(String key, String value) {
+        setSessionAndCookie(key, value, 43200);
+    }
+    
+    public static void setSessionAndCookie(String key, String value, int cookieTime) {
+        HttpServletRequest request = getRequest();
+        HttpServletResponse response = getResponse();
+        String wechatSessionId = getWechatSessionId(request);
+        if(StringUtils.isNotBlank(wechatSessionId)) {
+            getRedisTemplate().setStringEx(key + wechatSessionId, value, WECHAT_VALID_SECONDS);
+            return;
+        }
+        
+        if(request != null) {
+            HttpSession session = request.getSession();
+            session.setAttribute(key, value);
+        }
+        
+        if(response != null) {
+            CookieUtil.addCookie(response, key, value, cookieTime, request.getContextPath());
+        }
+    }
+    
+    public static void removeSessionAndCookie(String key) {
+        HttpServletRequest request = getRequest();
+        HttpServletResponse response = getResponse();
+        
+        if(request != null) {
+            HttpSession session = request.getSession();
+            session.setAttribute(key, null);
+        }
+        
+        if(response != null) {
+            CookieUtil.removeCookie(response, key, request.getContextPath());    
+        }
+    }
+    
+    public static String getSessionAndCookie(String key) {
+        HttpServletRequest request = getRequest();
+        return getSessionAndCookie(key, request);
+    }
+
+    public static String getSessionAndCookie(String key, HttpServletRequest request) {
+        String wechatSessionId = getWechatSessionId(request);
+        if(StringUtils.isNotBlank(wechatSessionId)) {
+            return getRedisTemplate().getString(key + wechatSessionId);
+        }
+        
+        String value = null;
+        if(request != null) {
+            HttpSession session = request.getSession();
+            value = (String) session.getAttribute(key);
+            if (StringUtil.isBlank(value)) {
+                Cookie c = CookieUtil.getCookieByName(request, key);
+                if (c != null) {
+                    value = c.getValue();
+                }
+            }
+        }
+        return value;
+    }
+    
+    public static String getWechatSessionId(HttpServletRequest request) {
+        if(request == null) {
+            return null;
+        }
+        String sessionId = request.getHeader(WECHAT_PROGRAM_SESSION_ID);
+        if(StringUtils.isNotBlank(sessionId)) {
+            if(StringUtils.equalsIgnoreCase("null", sessionId)) {
+                return null;
+            }
+            return sessionId;
+        }
+        return null;
+    }
+}
