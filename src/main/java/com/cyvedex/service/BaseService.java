@@ -8,9 +8,9 @@ import com.simple.mybatis.sql.SqlParser;
 import com.simple.mybatis.sql.Statement;
 import com.cyvedex.domain.BaseDomain;
 import com.cyvedex.domain.GenericDomain;
+import com.cyvedex.util.SequenceUtil;
 import com.cyvedex.util.StringUtil;
 import com.cyvedex.web.AuthenticationUser;
-import com.cyvedex.web.util.GuidGenerator;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -143,7 +143,7 @@ public abstract class BaseService<T> extends CrudService<T> {
         GenericDomain domain = o;
         domain.setIsDeleted(false);
         if(StringUtils.isBlank(domain.getId())){
-            domain.setId(GuidGenerator.generate());
+            domain.setId(SequenceUtil.createUuid());
         }
         if(StringUtils.isBlank(domain.getAppId())){
             domain.setAppId(this.getAppId());

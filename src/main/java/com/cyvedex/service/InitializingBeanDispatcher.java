@@ -6,8 +6,12 @@ import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
+import org.springframework.context.annotation.DependsOn;
 import org.springframework.core.env.Environment;
+import org.springframework.stereotype.Component;
 
+@Component
+@DependsOn("springUtil")
 public class InitializingBeanDispatcher implements InitializingBean {
     private static final String INIT_CACHE_OPEN = "init.cache.open";
 

@@ -1,7 +1,6 @@
 package com.cyvedex.util;
 
 import com.cyvedex.domain.BaseDomain;
-import com.cyvedex.web.util.GuidGenerator;
 
 import java.lang.reflect.Field;
 import java.util.Date;
@@ -21,7 +20,7 @@ public class AppCopyUtil {
         if(list != null && !list.isEmpty()){
             Date now = new Date();
             for (BaseDomain target : list ) {
-                target.setId(GuidGenerator.generate());
+                target.setId(SequenceUtil.createUuid());
                 target.setAppId(targetAppId);
                 target.setCreateTime(now);
                 target.setUpdateTime(now);
@@ -36,7 +35,7 @@ public class AppCopyUtil {
             }
             Date now = new Date();
             for (BaseDomain target : list ) {
-                String id = GuidGenerator.generate();
+                String id = SequenceUtil.createUuid();
                 idMap.put(target.getId(), id);
                 target.setId(id);
                 target.setAppId(targetAppId);
@@ -61,7 +60,7 @@ public class AppCopyUtil {
                 Field field = c.getDeclaredField(parentFieldName);
                 field.setAccessible(true);
                 for (BaseDomain target : list ) {
-                    String id = GuidGenerator.generate();
+                    String id = SequenceUtil.createUuid();
                     idMap.put(target.getId(), id);
                     target.setId(id);
                     target.setAppId(targetAppId);
@@ -114,7 +113,7 @@ public class AppCopyUtil {
                 Field field = c.getDeclaredField(otherFieldName);
                 field.setAccessible(true);
                 for (BaseDomain target : list ) {
-                    String id = GuidGenerator.generate();
+                    String id = SequenceUtil.createUuid();
                     idMap.put(target.getId(), id);
                     target.setId(id);
                     target.setAppId(targetAppId);

@@ -1,10 +1,10 @@
 package com.cyvedex.web.advice;
 
 import com.simple.mybatis.exception.LockVersionException;
-import com.simple.mybatis.util.StrUtils;
 import com.cyvedex.exception.RestStatusException;
 import com.cyvedex.exception.WegoException;
 import com.cyvedex.util.InterfaceDispatcher;
+import com.cyvedex.util.StringUtil;
 import com.cyvedex.web.response.RestResponse;
 import com.cyvedex.web.response.StatusCode;
 
@@ -47,7 +47,7 @@ public class BaseFaultAdvice {
         }
         RestResponse rest=new RestResponse();
         rest.setCode(StatusCode.INVALID_MODEL_FIELDS.code());
-        rest.setMessage(StrUtils.join(errorList, "\n"));
+        rest.setMessage(StringUtil.join(errorList, "\n"));
         return rest;
     }
 

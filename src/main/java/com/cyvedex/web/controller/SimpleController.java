@@ -3,7 +3,6 @@ package com.cyvedex.web.controller;
 import com.simple.mybatis.Bootmap;
 import com.simple.mybatis.JpaCriteria;
 import com.simple.mybatis.Page;
-import com.simple.mybatis.util.StrUtils;
 import com.cyvedex.util.StringUtil;
 import com.cyvedex.web.AuthenticationUser;
 
@@ -35,7 +34,7 @@ public class SimpleController {
         while(paramNames.hasMoreElements()) {
             String name = (String) paramNames.nextElement();
             String value = request.getParameter(name);
-            if(StrUtils.isNotBlank(value)) {
+            if(StringUtil.isNotBlank(value)) {
                 param.put(name, value);
                 if("true".equals(value.trim()) || "false".equals(value.trim())) {
                     param.put(name, param.getBoolean(name));
