@@ -5,7 +5,6 @@ package com.simple.mybatis.plugin;
 
 import com.simple.mybatis.JpaCriteria;
 import com.simple.mybatis.Page;
-import com.simple.mybatis.exception.LockVersionException;
 import com.simple.mybatis.sql.SqlEntity;
 import com.simple.mybatis.sql.SqlField;
 import com.simple.mybatis.sql.SqlParser;
@@ -153,11 +152,7 @@ public class CrudMapperInterceptor implements Interceptor {
 
         args[0] = sql.build(ms, id, resultType);
         args[1] = sql.values;
-        Object result = invocation.proceed();
-        if (lockVersion && (Integer) result == 0) {
-            throw new LockVersionException("数据已被修改，乐观锁更新失败: " + id);
-        }
-        return result;
+        return invocation.proceed();
     }
 
     private static void count(Sql sql, SqlEntity entity, Object criteria) {
