@@ -86,11 +86,11 @@ public class BaseServiceTest extends ContextTest {
         articleService.insert(article);
 
         article.setTitle("b");
-        assertEquals(1, articleService.updateByLockVersion(article));
+        assertEquals(1, articleService.updateSelectiveByLockVersion(article));
         assertEquals(Integer.valueOf(1), articleService.selectById(article.getId()).getLockVersion());
 
         try {
-            articleService.updateSelectiveByLockVersion(article);
+            articleService.updateByLockVersion(article);
             throw new AssertionError("stale version accepted");
         } catch (LockVersionException expected) {
         }

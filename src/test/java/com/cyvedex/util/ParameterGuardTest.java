@@ -12,39 +12,30 @@ import org.junit.Test;
 
 public class ParameterGuardTest {
 
-    private WegoException wego(Runnable check) {
+    private <E extends RuntimeException> E thrown(Class<E> type, Runnable check) {
         try {
             check.run();
-        } catch (WegoException e) {
-            return e;
-        }
-        throw new AssertionError("no exception");
-    }
-
-    private RestStatusException restStatus(Runnable check) {
-        try {
-            check.run();
-        } catch (RestStatusException e) {
-            return e;
+        } catch (RuntimeException e) {
+            return type.cast(e);
         }
         throw new AssertionError("no exception");
     }
 
     @Test
     public void checkerFailuresCarryCodesAndMessages() {
-        WegoException e = wego(() -> Checker.checkNull(null, "名称"));
+        WegoException e = thrown(WegoException.class, () -> Checker.checkNull(null, "名称"));
         assertEquals(1001, e.getCode());
         assertEquals("名称不能为空", e.getMessage());
 
-        e = wego(() -> Checker.checkLength("abcdef", "标题", 5));
+        e = thrown(WegoException.class, () -> Checker.checkLength("abcdef", "标题", 5));
         assertEquals(1002, e.getCode());
         assertEquals("标题的长度不能超过5字符", e.getMessage());
 
-        e = wego(() -> Checker.checkMobilePhoneNumber("12800138000"));
+        e = thrown(WegoException.class, () -> Checker.checkMobilePhoneNumber("12800138000"));
         assertEquals(1007, e.getCode());
         assertEquals("手机号码格式不正确", e.getMessage());
 
-        e = wego(() -> Checker.checkCondition(true, "库存不足", 2001, "sku-1"));
+        e = thrown(WegoException.class, () -> Checker.checkCondition(true, "库存不足", 2001, "sku-1"));
         assertEquals(2001, e.getCode());
         assertEquals("sku-1", e.getData());
 
@@ -54,14 +45,14 @@ public class ParameterGuardTest {
 
     @Test
     public void shiftThrowsRestStatusException() {
-        RestStatusException e = restStatus(() -> Shift.throwsIfInvalid(true, "参数错误"));
+        RestStatusException e = thrown(RestStatusException.class, () -> Shift.throwsIfInvalid(true, "参数错误"));
         assertEquals(40001, e.getCode());
         assertEquals("参数错误", e.getMessage());
 
         Form form = new Form();
         form.name = "";
         form.mobile = "123";
-        String message = restStatus(() -> Shift.throwsIfInvalid(form)).getMessage();
+        String message = thrown(RestStatusException.class, () -> Shift.throwsIfInvalid(form)).getMessage();
         assertEquals(2, message.split("\n").length);
         if (!message.contains("名称不能为空") || !message.contains("手机号码格式不正确")) {
             fail(message);
