@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.apache.ibatis.builder.StaticSqlSource;
 import org.apache.ibatis.executor.Executor;
@@ -58,8 +59,8 @@ public class CrudMapperInterceptor implements Interceptor {
         }
         String keyword = ms.getSqlSource().getBoundSql(parameter).getSql().trim();
         String id = ms.getId();
-        Class<?> entityType = entityType(id.substring(0, id.lastIndexOf('.')));
-        if (!KEYWORDS.contains(keyword) || entityType == null) {
+        Class<?> entityType = KEYWORDS.contains(keyword) ? entityType(id.substring(0, id.lastIndexOf('.'))) : null;
+        if (entityType == null) {
             return invocation.proceed();
         }
         String method = id.substring(id.lastIndexOf('.') + 1);
@@ -70,14 +71,8 @@ public class CrudMapperInterceptor implements Interceptor {
 
         if (ms.getSqlCommandType() == SqlCommandType.INSERT) {
             Collection<?> rows = "BATCH".equals(keyword) ? batch(parameter) : Collections.singletonList(parameter);
-            sql.append("INSERT INTO ").append(entity.getTable()).append(" (");
+            sql.append("INSERT INTO ").append(entity.getTable()).append(" (").append(columns(entity)).append(") VALUES ");
             String separator = "";
-            for (SqlField field : entity.getColumns()) {
-                sql.append(separator).append(field.getColumn());
-                separator = ", ";
-            }
-            sql.append(") VALUES ");
-            separator = "";
             for (Object row : rows) {
                 sql.append(separator).append("(");
                 String comma = "";
@@ -128,13 +123,7 @@ public class CrudMapperInterceptor implements Interceptor {
             where(sql, entity, criteria);
             resultType = criteria.getResultType() == null ? Object.class : criteria.getResultType();
         } else {
-            sql.append("SELECT ");
-            String separator = "";
-            for (SqlField field : entity.getColumns()) {
-                sql.append(separator).append(field.getColumn());
-                separator = ", ";
-            }
-            sql.append(" FROM ").append(entity.getTable());
+            sql.append("SELECT ").append(columns(entity)).append(" FROM ").append(entity.getTable());
             where(sql, entity, parameter);
         }
 
@@ -153,6 +142,10 @@ public class CrudMapperInterceptor implements Interceptor {
         args[0] = sql.build(ms, id, resultType);
         args[1] = sql.values;
         return invocation.proceed();
+    }
+
+    private static String columns(SqlEntity entity) {
+        return entity.getColumns().stream().map(SqlField::getColumn).collect(Collectors.joining(", "));
     }
 
     private static void count(Sql sql, SqlEntity entity, Object criteria) {
