@@ -90,7 +90,7 @@ public class CrudMapperInterceptor implements Interceptor {
                 sql.append(separator).append(entity.getSqlFieldMap().get(set.getKey()).getColumn()).append(" = ").value(set.getValue());
                 separator = ", ";
             }
-            where(sql, entity, (JpaCriteria) parameter);
+            where(sql, entity, parameter);
         } else if (ms.getSqlCommandType() == SqlCommandType.UPDATE) {
             boolean selective = keyword.startsWith("SELECTIVE");
             sql.append("UPDATE ").append(entity.getTable());
@@ -129,7 +129,7 @@ public class CrudMapperInterceptor implements Interceptor {
 
         if ("select".equals(method) || "selectObject".equals(method)) {
             sql.append(" LIMIT 1");
-        } else if (parameter instanceof Page) {
+        } else if ("selectPage".equals(method)) {
             Page page = (Page) parameter;
             Sql countSql = new Sql();
             count(countSql, entity, page);
