@@ -27,8 +27,11 @@ public class Bootmap extends HashMap<String, Object> {
 
     public Integer getInteger(String key) {
         Object value = get(key);
-        if (value == null || value instanceof Number) {
-            return value == null ? null : ((Number) value).intValue();
+        if (value == null) {
+            return null;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
         }
         String text = value.toString().trim();
         return text.isEmpty() ? null : Integer.valueOf(text);
