@@ -116,7 +116,7 @@ public class Checker {
 	}
 	
 	public static int checkStringIsUnsignedInteger(String string, String name) {
-		int code = 1005;
+		int code = 1004;
 		String message = String.format("%s必须为非负整数", name);
 		
 		if(!StringUtil.isNumeric(string)) {

@@ -281,19 +281,19 @@ public class Collects<T> {
 		}
 		
         if(type == Long.class || type == long.class) {
-        	return (R) Long.valueOf(Objects.isNull(num)? 0 :total.longValue());
+        	return (R) Long.valueOf(total.longValue());
         }
         else if (type == Float.class || type == float.class) {
-        	return (R) Float.valueOf(Objects.isNull(num) ? 0 : total.floatValue());
+        	return (R) Float.valueOf(total.floatValue());
 		}
         else if (type == Integer.class || type == int.class) {
-        	return (R) Integer.valueOf(Objects.isNull(num) ? 0 : total.intValue());
+        	return (R) Integer.valueOf(total.intValue());
 		}
         else if (type == Short.class || type == short.class) {
-        	return (R) Short.valueOf(Objects.isNull(num) ? 0 : total.shortValue());
+        	return (R) Short.valueOf(total.shortValue());
 		}
         else if (type == Byte.class || type == byte.class) {
-        	return (R) Byte.valueOf(Objects.isNull(num) ? 0 : total.byteValue());
+        	return (R) Byte.valueOf(total.byteValue());
 		}
 		return (R) total;
 	}

@@ -3,6 +3,7 @@ package com.cyvedex.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.cyvedex.exception.ParameterInvalidException;
 import com.cyvedex.exception.RestStatusException;
 import com.cyvedex.exception.WegoException;
 import com.cyvedex.validation.constraints.MobilePhoneNumber;
@@ -30,6 +31,9 @@ public class ParameterGuardTest {
         e = thrown(WegoException.class, () -> Checker.checkLength("abcdef", "标题", 5));
         assertEquals(1002, e.getCode());
         assertEquals("标题的长度不能超过5字符", e.getMessage());
+
+        e = thrown(ParameterInvalidException.class, () -> Checker.checkStringIsUnsignedInteger("-1", "数量"));
+        assertEquals(1004, e.getCode());
 
         e = thrown(WegoException.class, () -> Checker.checkMobilePhoneNumber("12800138000"));
         assertEquals(1007, e.getCode());

@@ -80,6 +80,11 @@ public class UtilTest {
 
         assertEquals(Long.valueOf(13), Collects.of(nodes()).sum(Node::getCount));
         assertEquals(Integer.valueOf(0), Collects.of(new ArrayList<Node>()).sum(Node::getSize));
+        List<Node> sized = nodes();
+        sized.get(1).setSize(5);
+        sized.get(2).setSize(7);
+        sized.get(3).setSize(9);
+        assertEquals(Integer.valueOf(21), Collects.of(sized).sum(Node::getSize));
     }
 
     @Test
