@@ -40,15 +40,19 @@ public class RedisLockUtil {
     }
 
     public void addTimesLock(String key, long validSeconds) {
-        Integer times = getRedisTemplate().get(key, Integer.class);
+        // 加锁后再读取和累加，并发时不丢失次数
+        getRedisTemplate().doInLock(key, lockKey -> {
+            Integer times = getRedisTemplate().get(key, Integer.class);
 
-        if(times == null) {
-            times = 1;
-        }else {
-            times++;
-        }
+            if(times == null) {
+                times = 1;
+            }else {
+                times++;
+            }
 
-        getRedisTemplate().set(key, times, validSeconds);
+            getRedisTemplate().set(key, times, validSeconds);
+            return times;
+        });
     }
 
     public void checkTimesLock(String key, int limitTimes, String hint) {

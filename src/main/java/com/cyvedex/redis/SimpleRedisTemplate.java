@@ -5,6 +5,7 @@ import com.cyvedex.redis.serializer.StringSerializer;
 import java.lang.annotation.Annotation;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
@@ -12,17 +13,20 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.dao.DataAccessException;
+import org.springframework.data.redis.RedisConnectionFailureException;
 import org.springframework.data.redis.connection.RedisConnection;
+import org.springframework.data.redis.connection.ReturnType;
 import org.springframework.data.redis.core.HashOperations;
 import org.springframework.data.redis.core.RedisCallback;
 import org.springframework.data.redis.core.RedisTemplate;
 
 import redis.clients.jedis.Protocol;
-import redis.clients.jedis.exceptions.JedisConnectionException;
 import redis.clients.util.SafeEncoder;
 
 public class SimpleRedisTemplate implements InitializingBean {
     private static final Logger LOGGER = LoggerFactory.getLogger(SimpleRedisTemplate.class);
+    // 锁的值与加锁时写入的一致才删除
+    private static final String UNLOCK_SCRIPT = "if redis.call('get', KEYS[1]) == ARGV[1] then return redis.call('del', KEYS[1]) else return 0 end";
 
     @Autowired
     protected RedisTemplate<String, Object> redisTemplate;
@@ -187,12 +191,14 @@ public class SimpleRedisTemplate implements InitializingBean {
 
     public <R> R doInLock(String key, final LockCallBack<R> callBack, LockHandler lockHandler) {
         String lockKey = "_clock_" + key;
-        boolean isLocked = lock(lockKey, lockHandler);
+        // 每次加锁写入唯一值，解锁时只删除自己的锁
+        byte[] lockValue = stringSerializer(UUID.randomUUID().toString());
+        boolean isLocked = lock(lockKey, lockValue, lockHandler);
         if (isLocked) {
             try {
                 return callBack.exec(key);
             } finally {
-                unLock(lockKey);
+                unLock(lockKey, lockValue);
             }
         } else if (lockHandler == null) {
             throw new RuntimeException("time out");
@@ -208,7 +214,7 @@ public class SimpleRedisTemplate implements InitializingBean {
         try {
             redisTemplate.rename(oldKey, newKey);
             return true;
-        } catch (JedisConnectionException e) {
+        } catch (RedisConnectionFailureException e) {
             return false;
         }
     }
@@ -223,7 +229,7 @@ public class SimpleRedisTemplate implements InitializingBean {
         return StringSerializer.INSTANCE.serialize(key);
     }
 
-    private boolean lock(String lockKey, LockHandler lockHandler) {
+    private boolean lock(String lockKey, byte[] lockValue, LockHandler lockHandler) {
         int times = lockStrategy.times();
         long sleepTime = lockStrategy.sleepTime();
         long expires = lockStrategy.expires() / 1000;
@@ -232,12 +238,12 @@ public class SimpleRedisTemplate implements InitializingBean {
         byte[] key = stringSerializer(lockKey);
 
         int i = 0;
-        while (times-- >= 0) {
+        while (times-- >= 0 && !Thread.currentThread().isInterrupted()) {
             Object ok = redisTemplate.execute(new RedisCallback<Object>() {
                 @Override
                 public Object doInRedis(RedisConnection connection) throws DataAccessException {
                     Object _ok = connection.execute(Protocol.Command.SET.name(),
-                            new byte[][]{key, new byte[]{0}, SafeEncoder.encode("EX"),
+                            new byte[][]{key, lockValue, SafeEncoder.encode("EX"),
                                     Protocol.toByteArray(expires), SafeEncoder.encode("NX")});
                     return _ok;
                 }
@@ -258,14 +264,20 @@ public class SimpleRedisTemplate implements InitializingBean {
         return false;
     }
 
-    private void unLock(String lockKey) {
-        redisTemplate.delete(lockKey);
+    private void unLock(String lockKey, byte[] lockValue) {
+        redisTemplate.execute(new RedisCallback<Object>() {
+            @Override
+            public Object doInRedis(RedisConnection connection) throws DataAccessException {
+                return connection.eval(stringSerializer(UNLOCK_SCRIPT), ReturnType.INTEGER, 1, stringSerializer(lockKey), lockValue);
+            }
+        });
     }
 
     private void _await(long sleepTime) {
         try {
             Thread.sleep(sleepTime);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }

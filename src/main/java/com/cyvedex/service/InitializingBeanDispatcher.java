@@ -3,6 +3,8 @@ package com.cyvedex.service;
 import com.cyvedex.web.util.SpringUtil;
 
 import org.apache.commons.lang3.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
@@ -13,6 +15,7 @@ import org.springframework.stereotype.Component;
 @Component
 @DependsOn("springUtil")
 public class InitializingBeanDispatcher implements InitializingBean {
+    private static final Logger log = LoggerFactory.getLogger(InitializingBeanDispatcher.class);
     private static final String INIT_CACHE_OPEN = "init.cache.open";
 
     @Autowired
@@ -31,7 +34,9 @@ public class InitializingBeanDispatcher implements InitializingBean {
                     if(handler != null){
                         handler.invoking();
                     }
-                }catch (Exception e){ }
+                }catch (Exception e){
+                    log.error("initializing handler {} failed", bean, e);
+                }
             }
         }
     }

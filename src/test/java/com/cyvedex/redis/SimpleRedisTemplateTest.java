@@ -79,5 +79,13 @@ public class SimpleRedisTemplateTest extends ContextTest {
         long start = System.currentTimeMillis();
         assertEquals("again", template.doInLock("t:lock", key -> "again"));
         assertTrue(System.currentTimeMillis() - start < 1000);
+
+        // 锁过期后被他人取得时，解锁不删除他人的锁
+        template.doInLock("t:lock", key -> {
+            template.delete("_clock_" + key);
+            template.setString("_clock_" + key, "other");
+            return null;
+        });
+        assertEquals("other", template.getString("_clock_t:lock"));
     }
 }

@@ -1,18 +1,25 @@
 package com.cyvedex.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvedex.ContextTest;
 import com.cyvedex.fixture.RecordingHandlers;
+import com.cyvedex.listener.eventBus.BaseEvent;
 import com.cyvedex.listener.eventBus.EventOps;
 
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.rule.OutputCapture;
 
 public class FrameworkBeansTest extends ContextTest {
+
+    @Rule
+    public OutputCapture output = new OutputCapture();
 
     @Autowired
     private RecordingHandlers handlers;
@@ -38,5 +45,10 @@ public class FrameworkBeansTest extends ContextTest {
         listener.events.clear();
         EventOps.publish(new RecordingHandlers.TestEvent("created"));
         assertEquals(Collections.singletonList("created"), listener.events);
+
+        // 其它类型的事件不交给该监听器
+        EventOps.publish(new BaseEvent() {});
+        assertEquals(Collections.singletonList("created"), listener.events);
+        assertFalse(output.toString().contains("ClassCastException"));
     }
 }

@@ -50,7 +50,7 @@ public class NoteController extends CrudController<Note> {
     }
 
     @PutMapping
-    public RestResponse update(@RequestBody Note note) {
+    public RestResponse update(@Valid @RequestBody Note note) {
         return super.update(note);
     }
 

@@ -25,11 +25,6 @@ public class SimpleController {
     protected Environment env;
 
     protected void build(Bootmap param, HttpServletRequest request) {
-        String appId = getAppId();
-        if(StringUtils.isNotBlank(appId) && !"0".equals(appId)) {
-            param.put("appId", appId);
-        }
-
         Enumeration<?> paramNames = request.getParameterNames();
         while(paramNames.hasMoreElements()) {
             String name = (String) paramNames.nextElement();
@@ -40,6 +35,12 @@ public class SimpleController {
                     param.put(name, param.getBoolean(name));
                 }
             }
+        }
+
+        // 当前应用最后放入，请求参数不能覆盖
+        String appId = getAppId();
+        if(StringUtils.isNotBlank(appId) && !"0".equals(appId)) {
+            param.put("appId", appId);
         }
     }
 

@@ -48,7 +48,7 @@ public final class ErrorConstant {
     public static final int NOT_LOGIN_CODE = 1031;
     public static final String NOT_LOGIN_MESSAGE = "用户未登录或登录已失效";
 
-    public static final int USER_NOT_EXIST_CODE = 1031;
+    public static final int USER_NOT_EXIST_CODE = 1032;
     public static final String USER_NOT_EXIST_MESSAGE = "该用户不存在或密码错误";
 
     public static final int OBJECT_NOT_EXIST_CODE = 1033;

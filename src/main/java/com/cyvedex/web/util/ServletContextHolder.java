@@ -1,11 +1,14 @@
 package com.cyvedex.web.util;
 
+import com.cyvedex.config.RequestAttributeConstants;
 import com.cyvedex.redis.SimpleRedisTemplate;
 import com.cyvedex.util.CookieUtil;
 import com.cyvedex.util.Shift;
 import com.cyvedex.util.StringUtil;
 import com.cyvedex.web.response.StatusCode;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -29,6 +32,8 @@ public class ServletContextHolder {
     private static Logger logger = LoggerFactory.getLogger(ServletContextHolder.class);
     public static final String WECHAT_PROGRAM_SESSION_ID = "WPGSESSID";
     public static final long WECHAT_VALID_SECONDS = 3600L;
+    private static final List<String> IDENTITY_KEYS = Arrays.asList(RequestAttributeConstants.OPEN_ID, RequestAttributeConstants.UNION_ID,
+            RequestAttributeConstants.CROP_USER_ID, RequestAttributeConstants.CROP_OPEN_ID, RequestAttributeConstants.MEMBER_ID);
     
     public static SimpleRedisTemplate getRedisTemplate() {
         return SpringUtil.getBean(SimpleRedisTemplate.class);
@@ -202,6 +207,11 @@ public class ServletContextHolder {
     public static void removeSessionAndCookie(String key) {
         HttpServletRequest request = getRequest();
         HttpServletResponse response = getResponse();
+        String wechatSessionId = getWechatSessionId(request);
+        if(StringUtils.isNotBlank(wechatSessionId)) {
+            getRedisTemplate().delete(key + wechatSessionId);
+            return;
+        }
         
         if(request != null) {
             HttpSession session = request.getSession();
@@ -228,7 +238,8 @@ public class ServletContextHolder {
         if(request != null) {
             HttpSession session = request.getSession();
             value = (String) session.getAttribute(key);
-            if (StringUtil.isBlank(value)) {
+            // 身份标识只认服务端session，不信任客户端cookie
+            if (StringUtil.isBlank(value) && !IDENTITY_KEYS.contains(key)) {
                 Cookie c = CookieUtil.getCookieByName(request, key);
                 if (c != null) {
                     value = c.getValue();

@@ -37,6 +37,8 @@ public class CrudControllerTest extends ContextTest {
         mockMvc.perform(get("/articles").param("title", "first"))
                 .andExpect(jsonPath("$.data", hasSize(1)))
                 .andExpect(jsonPath("$.data[0].title").value("first"));
+        // 请求参数不能覆盖当前应用
+        mockMvc.perform(get("/articles").param("appId", "app-other")).andExpect(jsonPath("$.data", hasSize(2)));
         String id = articleService.select(JpaCriteria.builder().eq("title", "first")).getId();
 
         mockMvc.perform(get("/articles/" + id))

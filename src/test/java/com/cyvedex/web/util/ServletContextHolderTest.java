@@ -1,6 +1,7 @@
 package com.cyvedex.web.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -37,10 +38,15 @@ public class ServletContextHolderTest extends ContextTest {
         assertEquals("app-wx", redisTemplate.getString("appIdsid-1"));
 
         mockMvc.perform(get("/test/appId").header("WPGSESSID", "sid-1")).andExpect(jsonPath("$.data").value("app-wx"));
+
+        mockMvc.perform(get("/test/appId/remove").header("WPGSESSID", "sid-1"));
+        assertNull(redisTemplate.getString("appIdsid-1"));
     }
 
     @Test
     public void missingOpenIdAnswersNotOpenId() throws Exception {
         mockMvc.perform(get("/test/openId")).andExpect(jsonPath("$.code").value(63020));
+        // 客户端自带的cookie不能作为身份标识
+        mockMvc.perform(get("/test/openId").cookie(new Cookie("openId", "forged"))).andExpect(jsonPath("$.code").value(63020));
     }
 }
