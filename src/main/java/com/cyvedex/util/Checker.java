@@ -2,6 +2,7 @@ package com.cyvedex.util;
 
 import com.cyvedex.exception.NullObjectException;
 import com.cyvedex.exception.ParameterInvalidException;
+import com.google.common.primitives.Ints;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -122,8 +123,8 @@ public class Checker {
 		if(!StringUtil.isNumeric(string)) {
 			throw new ParameterInvalidException(code, message);
 		}
-		int number = Integer.parseInt(string);
-		if(number < 0) {
+		Integer number = Ints.tryParse(string);
+		if(number == null || number < 0) {
 			throw new ParameterInvalidException(code, message);
 		}
 		return number;
@@ -135,8 +136,8 @@ public class Checker {
 			int code = 1005;
 			throw new ParameterInvalidException(code, message);
 		}
-		Integer integer = Integer.parseInt(string);
-		checkCondition(integer <= 0, message);
+		Integer integer = Ints.tryParse(string);
+		checkCondition(integer == null || integer <= 0, message);
 		return integer;
 	}
 	
@@ -169,8 +170,8 @@ public class Checker {
 		if(!StringUtil.isNumeric(string)) {
 			throw new ParameterInvalidException(code, message);
 		}
-		int number = Integer.parseInt(string);
-		if(number < 0) {
+		Integer number = Ints.tryParse(string);
+		if(number == null || number < 0) {
 			throw new ParameterInvalidException(code, message);
 		}
 		return number;

@@ -267,15 +267,14 @@ public class Collects<T> {
 		        String className = lambda.getImplClass().replaceAll("/", "."); // 获取方法所属类名
 		        Class<T> cls = (Class<T>) Class.forName(className);
 		        
-		        T t = cls.newInstance();
-		        
 		        String getter = lambda.getImplMethodName();
 		        if(getter.startsWith("get")) {
-		        	Method getMethod = t.getClass().getDeclaredMethod(getter);
+		        	// 不创建实例，继承的getter也能取到
+		        	Method getMethod = cls.getMethod(getter);
 		        	getMethod.setAccessible(true);
 		        	type = getMethod.getReturnType();
 		        }
-			} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | InstantiationException | ClassNotFoundException e) {
+			} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | ClassNotFoundException e) {
 				e.printStackTrace();
 			} 
 		}
@@ -319,7 +318,7 @@ public class Collects<T> {
 
 	public <R, M, N, T> Map<R, Map<M, Map<N, List<T>>>> groupingBy(Function<T, R> f1, Function<T, M> f2, Function<T, N> f3) {
 		Map<?, Map<R, Map<M, Map<N, List<T>>>>> result = groupingBy(null, f1, f2, f3);
-		return Objects.nonNull(result) ? result.get(null) : new HashMap<>();
+		return Objects.nonNull(result) && Objects.nonNull(result.get(null)) ? result.get(null) : new HashMap<>();
 	}
 
 	public <O, R, M, N, T> Map<O, Map<R, Map<M, Map<N, List<T>>>>> groupingBy(Function<T, O> f1, Function<T, R> f2, Function<T, M> f3, Function<T, N> f4) {
@@ -353,7 +352,18 @@ public class Collects<T> {
 
 	public <R> R[] toArray(Function<T, R> classifier) {
 		if(hasEle(list)) {
-			R[] array = (R[]) Array.newInstance(classifier.apply(list.get(0)).getClass(), list.size());
+			// 数组类型取所有非空值的共同父类，全为空时为Object
+			Class<?> type = null;
+			for(T e : list) {
+				R value = classifier.apply(e);
+				if(value != null) {
+					type = type == null ? value.getClass() : type;
+					while(!type.isInstance(value)) {
+						type = type.getSuperclass();
+					}
+				}
+			}
+			R[] array = (R[]) Array.newInstance(type == null ? Object.class : type, list.size());
 			for(int i = 0; i < list.size(); i++) {
 				array[i] = classifier.apply(list.get(i));
 			}

@@ -60,11 +60,11 @@ public class SequenceUtil {
     }
 	
     public static String createRandomLetterAndNumberSequence(int length, Boolean capalize) {
-		String s = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz01234567890";
+		String s = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 		if(capalize != null && capalize) {
-			s = "ABCDEFGHIJKLMNOPQRSTUVWXYZ01234567890";
+			s = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 		} else if(capalize != null && !capalize) {
-			s = "abcdefghijklmnopqrstuvwxyz01234567890";
+			s = "abcdefghijklmnopqrstuvwxyz0123456789";
 		}
 		char[] c = s.toCharArray();
 		SecureRandom random = RANDOM;

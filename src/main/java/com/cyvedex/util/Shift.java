@@ -75,6 +75,6 @@ public class Shift {
     }
 
     public static void throwsIfInvalid(boolean isInvalid, String message, Object... details){
-        validate(isInvalid, StatusCode.INVALID_MODEL_FIELDS.code(), message);
+        validate(isInvalid, StatusCode.INVALID_MODEL_FIELDS.code(), String.format(message, details));
     }
 }

@@ -278,7 +278,6 @@ public class StringUtil {
     		builder.append(RANDOM.nextInt(10));
     	}
     	String randomNumber = builder.toString();
-    	System.out.println(randomNumber);
     	return randomNumber;
     }
     
@@ -290,7 +289,7 @@ public class StringUtil {
      */
     public static String removeAllBlank(String string) {
         if (isNotBlank(string)) {
-            String regex = "[\u3000*| *| *|\\s*]*";
+            String regex = "[\u3000 \\s]*";
             return string.replaceAll(regex, "");
         } else {
             return "";

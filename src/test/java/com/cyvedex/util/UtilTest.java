@@ -1,6 +1,8 @@
 package com.cyvedex.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import com.cyvedex.domain.BaseDomain;
@@ -13,12 +15,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import lombok.AllArgsConstructor;
 import lombok.Getter;
 import lombok.Setter;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.springframework.boot.test.rule.OutputCapture;
 
 public class UtilTest {
+
+    @Rule
+    public OutputCapture output = new OutputCapture();
+
+    @Getter
+    @AllArgsConstructor
+    public static class Line {
+        private Integer qty;
+    }
 
     @Getter
     @Setter
@@ -85,6 +99,20 @@ public class UtilTest {
         sized.get(2).setSize(7);
         sized.get(3).setSize(9);
         assertEquals(Integer.valueOf(21), Collects.of(sized).sum(Node::getSize));
+        // 没有无参构造时，仍按getter的类型返回
+        assertEquals(Integer.valueOf(12), Collects.of(Arrays.asList(new Line(null), new Line(5), new Line(7))).sum(Line::getQty));
+
+        assertEquals(Collections.emptyMap(), Collects.of(new ArrayList<Node>()).groupingBy(Node::getType, Node::getParentId, Node::getId));
+        assertArrayEquals(new Integer[]{null, 5, 7, 9}, Collects.of(sized).toArray(Node::getSize));
+        assertArrayEquals(new Number[]{1, 2L}, Collects.<Number>of(Arrays.asList(1, 2L)).toArray(n -> n));
+    }
+
+    @Test
+    public void stringUtilRandomCodeAndBlankRemoval() {
+        String code = StringUtil.createRandomNumberSequence(6);
+        assertEquals(6, code.length());
+        assertFalse(output.toString().contains(code));
+        assertEquals("a*b|c", StringUtil.removeAllBlank(" a * b |\u3000c "));
     }
 
     @Test

@@ -99,7 +99,11 @@ public class ConstraintsTest {
         bean.positive = "0";
         bean.unsigned = "-1";
         bean.json = "[1]";
-        assertEquals(new TreeSet<>(Arrays.asList("cn", "cnBirthDate", "hk", "travel", "mobile", "day", "time", "time2", "time3",
-                "required", "optional", "positive", "unsigned", "json")), invalidFields(bean));
+        Set<String> invalid = new TreeSet<>(Arrays.asList("cn", "cnBirthDate", "hk", "travel", "mobile", "day", "time", "time2", "time3",
+                "required", "optional", "positive", "unsigned", "json"));
+        assertEquals(invalid, invalidFields(bean));
+        // 超出int范围的数字不合法
+        bean.positive = "12345678901";
+        assertEquals(invalid, invalidFields(bean));
     }
 }

@@ -2,6 +2,7 @@ package com.cyvedex.validation.validators;
 
 import com.cyvedex.util.StringUtil;
 import com.cyvedex.validation.constraints.UnsignedInteger;
+import com.google.common.primitives.Ints;
 
 import javax.validation.ConstraintValidator;
 import javax.validation.ConstraintValidatorContext;
@@ -35,7 +36,8 @@ public class UnsignedIntegerValidator implements ConstraintValidator<UnsignedInt
 		if(!isNumeric){
 			return false;
 		}
-		int intValue=Integer.parseInt(value);
-		return intValue>=0 && intValue>=min && intValue<=max;
+		// 超出int范围时为null
+		Integer intValue=Ints.tryParse(value);
+		return intValue!=null && intValue>=0 && intValue>=min && intValue<=max;
 	}
 }
