@@ -1,5 +1,7 @@
 package com.cyvedex.util.excel;
 
+import com.cyvedex.exception.FileException;
+
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.LinkedList;
@@ -45,6 +47,7 @@ public class ExcelBook {
             hssfWorkbook.write(response.getOutputStream());
         } catch (IOException e) {
             e.printStackTrace();
+            throw FileException.writeFileError();
         }
     }
 

@@ -364,8 +364,9 @@ public class ExcelPoiUtil {
 		}
 		int endColumn = excelData.getEndColumn(); // 最少列数
 
-		//获取首行的列数
-		int sheetColumn = sheet.getRow(0).getLastCellNum();
+		//获取首行的列数，首行为空时按没有列处理
+		HSSFRow firstRow = sheet.getRow(0);
+		int sheetColumn = firstRow == null ? 0 : firstRow.getLastCellNum();
 
 		//如果文件没有
 		if( sheetColumn == 0 ){
@@ -434,6 +435,10 @@ public class ExcelPoiUtil {
 
 					//先读取原本判断
 					int srcCellType = cell.getCellType();
+					//公式取缓存的计算结果
+					if( Cell.CELL_TYPE_FORMULA == srcCellType ){
+						srcCellType = cell.getCachedFormulaResultType();
+					}
 
 					//如果是资源是数值型
 					if( Cell.CELL_TYPE_NUMERIC == srcCellType ){
@@ -448,7 +453,7 @@ public class ExcelPoiUtil {
 
 							double cellValue = cell.getNumericCellValue();
 
-							DecimalFormat df = new DecimalFormat("#");
+							DecimalFormat df = new DecimalFormat("#.###############");
 
 							content = df.format(cellValue);
 						}
@@ -563,8 +568,9 @@ public class ExcelPoiUtil {
 
 		int endColumn = excelData.getEndColumn(); // 最少列数
 
-		//获取首行的列数
-		int sheetColumn = sheet.getRow(0).getLastCellNum();
+		//获取首行的列数，首行为空时按没有列处理
+		XSSFRow firstRow = sheet.getRow(0);
+		int sheetColumn = firstRow == null ? 0 : firstRow.getLastCellNum();
 
 		//如果文件没有
 		if( sheetColumn == 0 ){
@@ -634,6 +640,10 @@ public class ExcelPoiUtil {
 				//当column大，null没有值
 				if( cell != null ){
 					int srcCellType = cell.getCellType();
+					//公式取缓存的计算结果
+					if( Cell.CELL_TYPE_FORMULA == srcCellType ){
+						srcCellType = cell.getCachedFormulaResultType();
+					}
 
 					//如果是资源是数值型
 					if( Cell.CELL_TYPE_NUMERIC == srcCellType ){
@@ -646,7 +656,7 @@ public class ExcelPoiUtil {
 							content = formater.format(d);
 						} else {
 							double cellValue = cell.getNumericCellValue();
-							DecimalFormat df = new DecimalFormat("#");
+							DecimalFormat df = new DecimalFormat("#.###############");
 
 							content = df.format(cellValue);
 						}
@@ -720,8 +730,9 @@ public class ExcelPoiUtil {
 				}
 
 			} else if( StringUtils.isNotBlank( fieldName ) ){
-				//判断是否有'.' 没有就直接使用
-				int index = fieldName.indexOf(".");
+				//判断方法部分是否有'.' 没有就直接使用，参数中的'.'不算
+				int colonAt = fieldName.indexOf(":");
+				int index = (colonAt == -1 ? fieldName : fieldName.substring(0, colonAt)).indexOf(".");
 
 				//当是对象执行
 				if( index == -1 ){
@@ -930,17 +941,19 @@ public class ExcelPoiUtil {
 
 			SXSSFWorkbook workbook = ExcelPoiUtil.exportBigData(list,"sheet1", headers, methods);
 			if (workbook!=null){
-				workbook.write(os);
+				try {
+					workbook.write(os);
+				} finally {
+					workbook.dispose();
 
-				workbook.dispose();
-
-				workbook.close();
-
+					workbook.close();
+				}
 
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (os != null) {
 				os.flush();
@@ -1005,6 +1018,8 @@ public class ExcelPoiUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			workbook.dispose();
+			throw new IOException("导出失败", e);
 		}
 		return workbook;
 

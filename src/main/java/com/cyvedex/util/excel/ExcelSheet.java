@@ -1,12 +1,10 @@
 package com.cyvedex.util.excel;
 
-import com.simple.mybatis.Bootmap;
 import com.simple.mybatis.util.ReflectionUtil;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -119,7 +117,7 @@ public class ExcelSheet<T> {
 		if(dataList != null && dataList.size() > 0) {
 			Map<String, Field> fieldMap = null;
 			T t = dataList.get(0);
-			if(!(t instanceof HashMap)) {
+			if(!(t instanceof Map)) {
 				fieldMap = ReflectionUtil.getDeclaredFields((Class<T>) t.getClass());
 			}
 			for(int index = 0; index < dataList.size(); index++) {
@@ -144,7 +142,7 @@ public class ExcelSheet<T> {
 								setCellValue(cell, EMPTY);
 							}
 						} else {
-							Bootmap bootmap = (Bootmap) element;
+							Map<?, ?> bootmap = (Map<?, ?>) element;
 							if(bootmap.containsKey(property)) {
 								setCellValue(cell, bootmap.get(property));
 							} else {
@@ -167,10 +165,11 @@ public class ExcelSheet<T> {
 			cell.setCellValue(longValue);
 		}else if (value instanceof Boolean) {
 			boolean bool = (Boolean) value;
-			textValue = bool ? "1" : "0";
+			cell.setCellValue(bool ? 1 : 0);
 		}else if (value instanceof Date) {
 			Date date = (Date) value;
-			textValue = DATE_TIME_FORMAT.format(date);
+			// SimpleDateFormat非线程安全，每次按同一格式新建
+			textValue = new SimpleDateFormat(DATE_TIME_FORMAT.toPattern()).format(date);
 		}else if (value == null) {
 			textValue = "";
 		}else{

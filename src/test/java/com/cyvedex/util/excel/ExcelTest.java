@@ -5,13 +5,19 @@ import static org.junit.Assert.assertArrayEquals;
 import com.simple.mybatis.Bootmap;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
 
@@ -65,9 +71,34 @@ public class ExcelTest {
         row.put("name", "c");
         row.put("enabled", true);
         book = ExcelBook.builder();
-        book.<Bootmap>createExcelSheet("maps").addCell("名称", "name").addCell("启用", "enabled")
-                .setDataList(Collections.singletonList(row));
-        assertArrayEquals(new String[]{"c", "1"}, readXls(book).getSimpleBody().iterator().next().getValue());
+        // 普通HashMap的行与Bootmap一样按键取值
+        Map<String, Object> plainRow = new HashMap<>(row);
+        plainRow.put("name", "d");
+        book.<Map<String, Object>>createExcelSheet("maps").addCell("名称", "name").addCell("启用", "enabled")
+                .setDataList(Arrays.asList(row, plainRow));
+        rows = readXls(book).getSimpleBody().iterator();
+        assertArrayEquals(new String[]{"c", "1"}, rows.next().getValue());
+        assertArrayEquals(new String[]{"d", "1"}, rows.next().getValue());
+    }
+
+    private String[] importFirstRow(Workbook workbook, String fileName) throws Exception {
+        Row header = workbook.createSheet("s").createRow(0);
+        header.createCell(0).setCellValue("数量");
+        header.createCell(1).setCellValue("合计");
+        Row row = workbook.getSheetAt(0).createRow(1);
+        row.createCell(0).setCellValue(1.5);
+        row.createCell(1).setCellFormula("A2*2");
+        workbook.getCreationHelper().createFormulaEvaluator().evaluateAll();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        workbook.write(out);
+        ExcelData data = ExcelPoiUtil.getSimpleExcelDataAndCloseInputStream(new ByteArrayInputStream(out.toByteArray()), fileName);
+        return data.getSimpleBody().iterator().next().getValue();
+    }
+
+    @Test
+    public void importKeepsFractionsAndReadsFormulaResults() throws Exception {
+        assertArrayEquals(new String[]{"1.5", "3"}, importFirstRow(new HSSFWorkbook(), "sums.xls"));
+        assertArrayEquals(new String[]{"1.5", "3"}, importFirstRow(new XSSFWorkbook(), "sums.xlsx"));
     }
 
     @Test
