@@ -5,14 +5,14 @@ import com.google.common.eventbus.Subscribe;
 import org.springframework.core.GenericTypeResolver;
 
 public abstract class AbstractEventListener<T extends BaseEvent> {
+    // 本监听器泛型声明的事件类型，只处理该类型的事件
+    private final Class<?> eventType = GenericTypeResolver.resolveTypeArgument(getClass(), AbstractEventListener.class);
 
     public abstract void listen(T event);
 
 
     @Subscribe
     public void onEvent(BaseEvent event) {
-        // 只处理本监听器泛型声明的事件类型
-        Class<?> eventType = GenericTypeResolver.resolveTypeArgument(getClass(), AbstractEventListener.class);
         if(eventType != null && !eventType.isInstance(event)) {
             return;
         }

@@ -731,8 +731,8 @@ public class ExcelPoiUtil {
 
 			} else if( StringUtils.isNotBlank( fieldName ) ){
 				//判断方法部分是否有'.' 没有就直接使用，参数中的'.'不算
-				int colonAt = fieldName.indexOf(":");
-				int index = (colonAt == -1 ? fieldName : fieldName.substring(0, colonAt)).indexOf(".");
+				int colonIndex = fieldName.indexOf(":");
+				int index = (colonIndex == -1 ? fieldName : fieldName.substring(0, colonIndex)).indexOf(".");
 
 				//当是对象执行
 				if( index == -1 ){
@@ -741,7 +741,6 @@ public class ExcelPoiUtil {
 					//只获取第一个和之后的
 
 					//判断是否有参数
-					int colonIndex = fieldName.indexOf(":");
 					if( colonIndex != -1 ){
 						String param = fieldName.substring(colonIndex+1);
 						String myField = fieldName.substring(0, colonIndex);
