@@ -79,12 +79,12 @@ public class AppCopyUtil {
                     }
                 }
                 if(!parentMap.isEmpty()){
-                    Iterator ite = parentMap.entrySet().iterator();
+                    Iterator<Map.Entry<String,List<BaseDomain>>> ite = parentMap.entrySet().iterator();
                     while (ite.hasNext()){
-                        Map.Entry entry = (Map.Entry)ite.next();
-                        String oldId = (String)entry.getKey();
+                        Map.Entry<String,List<BaseDomain>> entry = ite.next();
+                        String oldId = entry.getKey();
                         String newId = idMap.get(oldId);
-                        List<BaseDomain> parentList = (List<BaseDomain>) entry.getValue();
+                        List<BaseDomain> parentList = entry.getValue();
                         for (BaseDomain target : parentList) {
                             field.set(target,newId);
                         }

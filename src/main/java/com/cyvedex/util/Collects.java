@@ -50,8 +50,7 @@ public class Collects<T> {
 	public Collects<T> filter(Predicate<? super T> predicate) {
 		List<T> result = new LinkedList<>();
 		if(hasEle(list)) {
-			list.forEach(e -> {
-				T ele = (T) e;
+			list.forEach(ele -> {
 				if(predicate.test(ele)) {
 					result.add(ele);
 				}
@@ -137,8 +136,7 @@ public class Collects<T> {
 		if(hasEle(list)) {
 			List<Object> exists = new ArrayList<>();
 			List<T> results = new LinkedList<T>();
-			list.forEach(e -> {
-				T ele = (T) e;
+			list.forEach(ele -> {
 				Object value = mapper.apply(ele);
 				if(!exists.contains(value)) {
 					exists.add(value);
@@ -238,7 +236,7 @@ public class Collects<T> {
 		Double total = 0d;
 		if(hasEle(list)){
 			for (int index = 0; index < list.size(); index++) {
-				T e = (T) list.get(index) ;
+				T e = list.get(index);
 				Number value = classifier.apply(e);
 				if(value != null) {
 					total += value.doubleValue();
@@ -387,8 +385,7 @@ public class Collects<T> {
 	public <U, R> Map<U, R> toMap(Function<T, U> keyMapper, Function<T, R> valueMapper){
 		Map<U, R> result= new HashMap<>();
 		if(hasEle(list)) {
-			list.forEach(e -> {
-				T ele = (T) e;
+			list.forEach(ele -> {
 				U key = keyMapper.apply(ele);
 				R value = valueMapper.apply(ele);
 				result.put(key, value);
@@ -400,8 +397,7 @@ public class Collects<T> {
 	public <R> List<R> toList(Function<T, R> mapper){
 		List<R> result= new LinkedList<>();
 		if(hasEle(list)) {
-			list.forEach(e -> {
-				T ele = (T) e;
+			list.forEach(ele -> {
 				result.add(mapper.apply(ele));
 			});
 		}
@@ -411,8 +407,7 @@ public class Collects<T> {
 	public <R> Set<R> toSet(Function<T, R> mapper){
 		Set<R> result = new LinkedHashSet<>();
 		if(hasEle(list)) {
-			list.forEach(e -> {
-				T ele = (T) e;
+			list.forEach(ele -> {
 				result.add(mapper.apply(ele));
 			});
 		}

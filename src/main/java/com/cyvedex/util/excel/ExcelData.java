@@ -158,8 +158,8 @@ public class ExcelData {
         Checker.checkNull(firstSheetHeadSet, "表头的第一行");
 
         String[] simpleHead = null;
-        for (Iterator iterator = firstSheetHeadSet.iterator(); iterator.hasNext(); ) {
-            Map.Entry<Integer, String[]> entry = (Map.Entry<Integer, String[]>) iterator.next();
+        for (Iterator<Map.Entry<Integer, String[]>> iterator = firstSheetHeadSet.iterator(); iterator.hasNext(); ) {
+            Map.Entry<Integer, String[]> entry = iterator.next();
             simpleHead = entry.getValue();
             break;
         }

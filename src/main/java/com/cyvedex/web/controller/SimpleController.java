@@ -25,9 +25,9 @@ public class SimpleController {
     protected Environment env;
 
     protected void build(Bootmap param, HttpServletRequest request) {
-        Enumeration<?> paramNames = request.getParameterNames();
+        Enumeration<String> paramNames = request.getParameterNames();
         while(paramNames.hasMoreElements()) {
-            String name = (String) paramNames.nextElement();
+            String name = paramNames.nextElement();
             String value = request.getParameter(name);
             if(StringUtil.isNotBlank(value)) {
                 param.put(name, value);

@@ -74,7 +74,7 @@ public class ServletContextHolder {
     }
     
     public static String getAppId() {
-        String appId = (String) getSessionAndCookie("appId");
+        String appId = getSessionAndCookie("appId");
         return appId;
     }
     
@@ -95,7 +95,7 @@ public class ServletContextHolder {
     }
 
     public static String getOpenId() {
-        String openId = (String) getSessionAndCookie("openId");
+        String openId = getSessionAndCookie("openId");
         if(StringUtils.equals(openId, "REMOVE")) {
             return null;
         }
@@ -106,7 +106,7 @@ public class ServletContextHolder {
      * @return cropUserId
      */
     public static String getCropUserId() {
-        String openId = (String) getSessionAndCookie("crop_user_id");
+        String openId = getSessionAndCookie("crop_user_id");
         if(StringUtils.equals(openId, "REMOVE")) {
             return null;
         }
@@ -119,7 +119,7 @@ public class ServletContextHolder {
      * @return cropOpenId
      */
     public static String getCropOpenId() {
-        String openId = (String) getSessionAndCookie("crop_open_id");
+        String openId = getSessionAndCookie("crop_open_id");
         if(StringUtils.equals(openId, "REMOVE")) {
             return null;
         }
@@ -127,7 +127,7 @@ public class ServletContextHolder {
     }
     
     public static String getOpenId(HttpServletRequest request) {
-        String openId = (String) getSessionAndCookie("openId", request);
+        String openId = getSessionAndCookie("openId", request);
         if(StringUtils.equals(openId, "REMOVE")) {
             return null;
         }
@@ -135,7 +135,7 @@ public class ServletContextHolder {
     }
     
     public static String getUnionId(HttpServletRequest request) {
-        String unionId = (String) getSessionAndCookie("unionId", request);
+        String unionId = getSessionAndCookie("unionId", request);
         if(StringUtils.equals(unionId, "REMOVE")) {
             return null;
         }
