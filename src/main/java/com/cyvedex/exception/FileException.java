@@ -1,5 +1,7 @@
 package com.cyvedex.exception;
 
+import com.cyvedex.web.response.ErrorConstant;
+
 public class FileException extends WegoException {
     private static final long serialVersionUID = 609362185561514503L;
 
@@ -9,14 +11,14 @@ public class FileException extends WegoException {
     }
 
     public static FileException fileNotExist() {
-        return new FileException(4001, "文件不存在");
+        return new FileException(ErrorConstant.FILE_NOT_EXIST_CODE, ErrorConstant.FILE_NOT_EXIST_MESSAGE);
     }
 
     public static FileException readFileError() {
-        return new FileException(4002, "读取文件失败");
+        return new FileException(ErrorConstant.READ_FILE_ERROR_CODE, ErrorConstant.READ_FILE_ERROR_MESSAGE);
     }
 
     public static FileException writeFileError() {
-        return new FileException(4003, "写入文件失败");
+        return new FileException(ErrorConstant.WRITE_FILE_ERROR_CODE, ErrorConstant.WRITE_FILE_ERROR_MESSAGE);
     }
 }

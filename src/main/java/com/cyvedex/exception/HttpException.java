@@ -1,5 +1,7 @@
 package com.cyvedex.exception;
 
+import com.cyvedex.web.response.ErrorConstant;
+
 /**
 * http异常，发出http请求引发的异常都会抛这个异常
 */
@@ -12,34 +14,34 @@ public class HttpException extends WegoException {
     }
 
     public static HttpException connectError(){
-        return new HttpException(5002, "连接时发生了错误");
+        return new HttpException(ErrorConstant.CONNECT_ERROR_CODE, ErrorConstant.CONNECT_ERROR_MESSAGE);
     }
 
     public static HttpException readError(){
-        return new HttpException(5003, "读取时发生了错误");
+        return new HttpException(ErrorConstant.READ_ERROR_CODE, ErrorConstant.READ_ERROR_MESSAGE);
     }
 
     public static HttpException writeError(){
-        return new HttpException(5004, "写入时发生了错误");
+        return new HttpException(ErrorConstant.WRITE_ERROR_CODE, ErrorConstant.WRITE_ERROR_MESSAGE);
     }
 
     public static HttpException disconnectError(){
-        return new HttpException(5005, "关闭连接时发生了错误");
+        return new HttpException(ErrorConstant.DISCONNECT_ERROR_CODE, ErrorConstant.DISCONNECT_ERROR_MESSAGE);
     }
 
     public static HttpException sslError(){
-        return new HttpException(5001, "https请求时，遇到了SSL异常");
+        return new HttpException(ErrorConstant.SSL_ERROR_CODE, ErrorConstant.SSL_ERROR_MESSAGE);
     }
 
     public static HttpException certificateException() {
-        return new HttpException(5006, "证书错误");
+        return new HttpException(ErrorConstant.CERTIFICATE_ERROR_CODE, ErrorConstant.CERTIFICATE_ERROR_MESSAGE);
     }
 
     public static HttpException certificateNotExistException() {
-        return new HttpException(5007, "证书不存在");
+        return new HttpException(ErrorConstant.CERTIFICATE_NOT_EXIST_ERROR_CODE, ErrorConstant.CERTIFICATE_NOT_EXIST_ERROR_MESSAGE);
     }
 
     public static HttpException invalidUrl() {
-        return new HttpException(5008, "链接非法");
+        return new HttpException(ErrorConstant.INVALID_URL_ERROR_CODE, ErrorConstant.INVALID_URL_ERROR_MESSAGE);
     }
 }

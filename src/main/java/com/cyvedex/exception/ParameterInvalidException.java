@@ -1,6 +1,7 @@
 package com.cyvedex.exception;
 
 import com.cyvedex.util.StringUtil;
+import com.cyvedex.web.response.ErrorConstant;
 
 /**
  * 请求中的参数不合法错误
@@ -15,8 +16,8 @@ public class ParameterInvalidException extends WegoException {
     }
 
     public ParameterInvalidException notInRange(String parameterName) {
-        int code = 1009;
-        String message = String.format("%s不正确", parameterName);
+        int code = ErrorConstant.PARAMETER_NOT_IN_RANGE_CODE;
+        String message = String.format(ErrorConstant.PARAMETER_NOT_IN_RANGE_MESSAGE, parameterName);
         return new ParameterInvalidException(code, message);
     }
 
@@ -25,8 +26,8 @@ public class ParameterInvalidException extends WegoException {
     }
 
     public static ParameterInvalidException invalidDate(String message) {
-        int code = 1012;
-        String formattedMessage = "错误的日期格式%s";
+        int code = ErrorConstant.INVALID_DATE_CODE;
+        String formattedMessage = ErrorConstant.INVALID_DATE_MESSAGE;
         if(StringUtil.isNotBlank(message)) {
             formattedMessage = String.format(formattedMessage, message);
         } else {
@@ -40,8 +41,8 @@ public class ParameterInvalidException extends WegoException {
     }
 
     public static ParameterInvalidException invalidDateTime(String message) {
-        int code = 1013;
-        String formattedMessage = "错误的时间格式%s";
+        int code = ErrorConstant.INVALID_DATE_TIME_CODE;
+        String formattedMessage = ErrorConstant.INVALID_DATE_TIME_MESSAGE;
         if(StringUtil.isNotBlank(message)) {
             formattedMessage = String.format(formattedMessage, message);
         } else {

@@ -2,6 +2,7 @@ package com.cyvedex.util;
 
 import com.cyvedex.exception.NullObjectException;
 import com.cyvedex.exception.ParameterInvalidException;
+import com.cyvedex.web.response.ErrorConstant;
 import com.google.common.primitives.Ints;
 
 import java.util.List;
@@ -41,8 +42,8 @@ public class Checker {
 
 	public static void checkLength(String string, String stringName, int length){
 		if(validLength(string, length)){
-			int code = 1002;
-			String exceptionMessage = String.format("%s的长度不能超过%d字符", stringName, length);
+			int code = ErrorConstant.OBJECT_TOO_LONG_CODE;
+			String exceptionMessage = String.format(ErrorConstant.OBJECT_TOO_LONG_MESSAGE, stringName, length);
 			throw new ParameterInvalidException(code, exceptionMessage);
 
 		}
@@ -104,21 +105,21 @@ public class Checker {
 	
 	public static void checkStringEquals(String string1, String string2, String message){
 		if(StringUtil.equals(string1, string2)) {
-			int code = 1009;
+			int code = ErrorConstant.PARAMETER_NOT_IN_RANGE_CODE;
 			throw new ParameterInvalidException(code, message);
 		}
 	}
 	
 	public static void checkStringNotEquals(String string1, String string2, String message){
 		if(!StringUtil.equals(string1, string2)) {
-			int code = 1009;
+			int code = ErrorConstant.PARAMETER_NOT_IN_RANGE_CODE;
 			throw new ParameterInvalidException(code, message);
 		}
 	}
 	
 	public static int checkStringIsUnsignedInteger(String string, String name) {
-		int code = 1004;
-		String message = String.format("%s必须为非负整数", name);
+		int code = ErrorConstant.INVALID_UNSIGNED_INTEGER_CODE;
+		String message = String.format(ErrorConstant.INVALID_UNSIGNED_INTEGER_MESSAGE, name);
 		
 		if(!StringUtil.isNumeric(string)) {
 			throw new ParameterInvalidException(code, message);
@@ -131,9 +132,9 @@ public class Checker {
 	}
 	
 	public static int checkStringIsPositiveInteger(String string, String name) {
-		String message = String.format("%s必须为正整数", name);
+		String message = String.format(ErrorConstant.INVALID_POSITIVE_INTEGER_MESSAGE, name);
 		if(!StringUtil.isNumeric(string)) {
-			int code = 1005;
+			int code = ErrorConstant.INVALID_POSITIVE_INTEGER_CODE;
 			throw new ParameterInvalidException(code, message);
 		}
 		Integer integer = Ints.tryParse(string);
@@ -145,8 +146,8 @@ public class Checker {
 		checkNull(integer, integerName);
 		
 		if(integer <= 0) {
-			int code = 1005;
-			String message = String.format("%s必须为正整数", integerName);
+			int code = ErrorConstant.INVALID_POSITIVE_INTEGER_CODE;
+			String message = String.format(ErrorConstant.INVALID_POSITIVE_INTEGER_MESSAGE, integerName);
 			throw new ParameterInvalidException(code, message);
 		}
 		
@@ -156,16 +157,16 @@ public class Checker {
 		checkNull(integer, integerName);
 		
 		if(integer < 0) {
-			int code = 1004;
-			String message = String.format("%s必须为非负整数", integerName);
+			int code = ErrorConstant.INVALID_UNSIGNED_INTEGER_CODE;
+			String message = String.format(ErrorConstant.INVALID_UNSIGNED_INTEGER_MESSAGE, integerName);
 			throw new ParameterInvalidException(code, message);
 		}
 		
 	}
 	
 	public static int checkUnsignedInteger(String string, String stringName) {
-		int code = 1004;
-		String message = String.format("%s必须为非负整数", stringName);
+		int code = ErrorConstant.INVALID_UNSIGNED_INTEGER_CODE;
+		String message = String.format(ErrorConstant.INVALID_UNSIGNED_INTEGER_MESSAGE, stringName);
 		
 		if(!StringUtil.isNumeric(string)) {
 			throw new ParameterInvalidException(code, message);
@@ -179,8 +180,8 @@ public class Checker {
 	
 	public static void checkBooleanString(String string, String stringName) {
 		if(!StringUtil.equals(string, Boolean.TRUE.toString()) && !StringUtil.equals(string, Boolean.FALSE.toString()) ) {
-			int code = 1006;
-			String exceptionMessage = String.format("%s必须为布尔值", stringName);
+			int code = ErrorConstant.INVALID_BOOLEAN_CODE;
+			String exceptionMessage = String.format(ErrorConstant.INVALID_BOOLEAN_MESSAGE, stringName);
 			throw new ParameterInvalidException(code, exceptionMessage);
 		}
 	}
@@ -188,24 +189,24 @@ public class Checker {
 	public static void checkMobilePhoneNumber(String mobilePhoneNumber) {
 		checkBlank(mobilePhoneNumber, "手机号码");
 		
-		int code = 1007;
-		String message = "手机号码格式不正确";
+		int code = ErrorConstant.MUST_BE_MOBILE_PHONE_NUMBER_CODE;
+		String message = ErrorConstant.MUST_BE_MOBILE_PHONE_NUMBER_MESSAGE;
 		if(mobilePhoneNumber.length() != 11) {
-			throw new ParameterInvalidException(code, "手机号码格式不正确");
+			throw new ParameterInvalidException(code, message);
 		}
 		
 		String regex = "^1[3-9]{1}[0-9]{9}$";
 		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(mobilePhoneNumber);
 		if(!m.matches()) {
-		    throw new ParameterInvalidException(code, "手机号码格式不正确");
+		    throw new ParameterInvalidException(code, message);
 		}
 	}
 
 
 	public static void checkMobilePhoneNumber(String phone, String name) {
 		checkBlank(phone, name);
-		int code = 1007;
+		int code = ErrorConstant.MUST_BE_MOBILE_PHONE_NUMBER_CODE;
 		if(phone.length() != 11) {
 			throw new ParameterInvalidException(code, name + "格式不正确");
 		}
@@ -257,7 +258,7 @@ public class Checker {
 		if(args == null) {
 			return;
 		}
-		int code = 1008;
+		int code = ErrorConstant.ARRAY_LENGTH_NOT_EQUALS;
 		String[] theFirstArray = args[0];
 		// 第一个数组为空，则其它数组都必须为空
 		if(theFirstArray == null) {
@@ -282,7 +283,7 @@ public class Checker {
 		if(args == null) {
 			return;
 		}
-		int code = 1008;
+		int code = ErrorConstant.ARRAY_LENGTH_NOT_EQUALS;
 		Object[] theFirstArray = args[0];
 		// 第一个数组为空，则其它数组都必须为空
 		if(theFirstArray == null) {
@@ -304,7 +305,7 @@ public class Checker {
 	}
 	
 	public static <T> void checkParameterInRange(T value, T[] range, String message) {
-		int code = 1009;
+		int code = ErrorConstant.PARAMETER_NOT_IN_RANGE_CODE;
 		if(value == null) {
 			for(T rangeValue : range) {
 				if(rangeValue == null) {
@@ -333,7 +334,7 @@ public class Checker {
 	}
 	
 	public static void checkCondition(boolean condition, String message) {
-		int code = 1009;
+		int code = ErrorConstant.PARAMETER_NOT_IN_RANGE_CODE;
 		checkCondition(condition, message, code);
 	}
 	
