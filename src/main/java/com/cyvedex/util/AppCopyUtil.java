@@ -1,6 +1,7 @@
 package com.cyvedex.util;
 
 import com.cyvedex.domain.BaseDomain;
+import com.cyvedex.domain.TreeDomain;
 
 import java.lang.reflect.Field;
 import java.util.Date;
@@ -68,7 +69,7 @@ public class AppCopyUtil {
                     target.setUpdateTime(now);
                     if(field != null){
                         String parentId = (String) field.get(target);
-                        if(StringUtils.isNotBlank(parentId) && !StringUtils.equals(parentId,"0")){
+                        if(StringUtils.isNotBlank(parentId) && !StringUtils.equals(parentId,TreeDomain.PARENT_ID)){
                             List<BaseDomain> parentList = parentMap.get(parentId);
                             if(parentList == null){
                                 parentList = new LinkedList<>();

@@ -17,7 +17,7 @@ import org.apache.commons.lang3.StringUtils;
 public class SimpleTree <T extends TreeDomain>{
 	
 	public List<T> initTree(List<T> lists) {
-		return initTree(lists, "0");
+		return initTree(lists, TreeDomain.PARENT_ID);
 	}
 	
 	public List<T> initTree(List<T> lists, String parentId) {
@@ -74,7 +74,7 @@ public class SimpleTree <T extends TreeDomain>{
 	
 	private void cycleParentId(Map<String, String> sourceMap, List<String> targetList, String id) {
 		String value = sourceMap.get(id);
-		if(StringUtils.isNotBlank(value) && !"0".equals(value)) {
+		if(StringUtils.isNotBlank(value) && !TreeDomain.PARENT_ID.equals(value)) {
 			if(!targetList.contains(value)) {
 				targetList.add(value);
 			}

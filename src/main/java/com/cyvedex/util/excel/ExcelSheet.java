@@ -50,8 +50,8 @@ public class ExcelSheet<T> {
 	private int startRow = 0;
 
 	// 行高，默认是20
-	private int headerRowHeight = 20;
-	private int bodyRowHeight = 20;
+	private int headerRowHeight = DEFAULT_ROW_HEIGHT;
+	private int bodyRowHeight = DEFAULT_ROW_HEIGHT;
 
 	public ExcelSheet() {
 
@@ -89,7 +89,7 @@ public class ExcelSheet<T> {
 	}
 
 	public HSSFRow createHSSFRow(int rowIndex) {
-		return this.createHSSFRow(rowIndex, 20);
+		return this.createHSSFRow(rowIndex, DEFAULT_ROW_HEIGHT);
 	}
 
 	public HSSFRow createHSSFRow(int rowIndex, int height) {

@@ -40,7 +40,7 @@ public class SimpleController {
         // 当前应用最后放入，请求参数不能覆盖
         String appId = getAppId();
         if(StringUtils.isNotBlank(appId) && !"0".equals(appId)) {
-            param.put("appId", appId);
+            param.put(APP_ID, appId);
         }
     }
 

@@ -61,42 +61,42 @@ public class ServletContextHolder {
      * @return 该请求下的唯一requestId
      */
     public static String fetchRequestId() {
-        String requestId = (String) getRequest().getAttribute("X-Request-Id");
+        String requestId = (String) getRequest().getAttribute(RequestAttributeConstants.REQUEST_ID);
         if(requestId == null) {
-            requestId = Optional.ofNullable(getRequest().getHeader("X-Request-Id")).orElse("x-" + UUID.randomUUID());
-            getRequest().setAttribute("X-Request-Id", requestId);
+            requestId = Optional.ofNullable(getRequest().getHeader(RequestAttributeConstants.REQUEST_ID)).orElse("x-" + UUID.randomUUID());
+            getRequest().setAttribute(RequestAttributeConstants.REQUEST_ID, requestId);
         }
         return requestId;
     }
     
     public static void setAppId(String appId) {
-        setSessionAndCookie("appId", appId);
+        setSessionAndCookie(RequestAttributeConstants.APP_ID, appId);
     }
     
     public static String getAppId() {
-        String appId = getSessionAndCookie("appId");
+        String appId = getSessionAndCookie(RequestAttributeConstants.APP_ID);
         return appId;
     }
     
     public static void setOpenId(String openId) {
-        setSessionAndCookie("openId", openId);
+        setSessionAndCookie(RequestAttributeConstants.OPEN_ID, openId);
     }
     
     public static void setUnionId(String unionId) {
-        setSessionAndCookie("unionId", unionId);
+        setSessionAndCookie(RequestAttributeConstants.UNION_ID, unionId);
     }
 
     public static void setCropUserId(String cropUserId){
-        setSessionAndCookie("crop_user_id", cropUserId);
+        setSessionAndCookie(RequestAttributeConstants.CROP_USER_ID, cropUserId);
     }
 
     public static void setCropOpenId(String cropOpenId){
-        setSessionAndCookie("crop_open_id", cropOpenId);
+        setSessionAndCookie(RequestAttributeConstants.CROP_OPEN_ID, cropOpenId);
     }
 
     public static String getOpenId() {
-        String openId = getSessionAndCookie("openId");
-        if(StringUtils.equals(openId, "REMOVE")) {
+        String openId = getSessionAndCookie(RequestAttributeConstants.OPEN_ID);
+        if(StringUtils.equals(openId, RequestAttributeConstants.REMOVE)) {
             return null;
         }
         return openId;
@@ -106,8 +106,8 @@ public class ServletContextHolder {
      * @return cropUserId
      */
     public static String getCropUserId() {
-        String openId = getSessionAndCookie("crop_user_id");
-        if(StringUtils.equals(openId, "REMOVE")) {
+        String openId = getSessionAndCookie(RequestAttributeConstants.CROP_USER_ID);
+        if(StringUtils.equals(openId, RequestAttributeConstants.REMOVE)) {
             return null;
         }
         return openId;
@@ -119,24 +119,24 @@ public class ServletContextHolder {
      * @return cropOpenId
      */
     public static String getCropOpenId() {
-        String openId = getSessionAndCookie("crop_open_id");
-        if(StringUtils.equals(openId, "REMOVE")) {
+        String openId = getSessionAndCookie(RequestAttributeConstants.CROP_OPEN_ID);
+        if(StringUtils.equals(openId, RequestAttributeConstants.REMOVE)) {
             return null;
         }
         return openId;
     }
     
     public static String getOpenId(HttpServletRequest request) {
-        String openId = getSessionAndCookie("openId", request);
-        if(StringUtils.equals(openId, "REMOVE")) {
+        String openId = getSessionAndCookie(RequestAttributeConstants.OPEN_ID, request);
+        if(StringUtils.equals(openId, RequestAttributeConstants.REMOVE)) {
             return null;
         }
         return openId;
     }
     
     public static String getUnionId(HttpServletRequest request) {
-        String unionId = getSessionAndCookie("unionId", request);
-        if(StringUtils.equals(unionId, "REMOVE")) {
+        String unionId = getSessionAndCookie(RequestAttributeConstants.UNION_ID, request);
+        if(StringUtils.equals(unionId, RequestAttributeConstants.REMOVE)) {
             return null;
         }
         return unionId;
@@ -155,34 +155,34 @@ public class ServletContextHolder {
     }
     
     public static void removeOpenId() {
-        setOpenId("REMOVE");
+        setOpenId(RequestAttributeConstants.REMOVE);
     }
     
     public static void removeMemberId() {
-        removeSessionAndCookie("session_member_id");
+        removeSessionAndCookie(RequestAttributeConstants.MEMBER_ID);
     }
     
     public static void removeUnionId() {
-        removeSessionAndCookie("unionId");
+        removeSessionAndCookie(RequestAttributeConstants.UNION_ID);
     }
 
     /**
      * 移除企微openId
      */
     public static void removeCropOpenId() {
-        removeSessionAndCookie("crop_open_id");
+        removeSessionAndCookie(RequestAttributeConstants.CROP_OPEN_ID);
     }
 
     /**
      * 移除企微userId
      */
     public static void removeCropUserId() {
-        removeSessionAndCookie("crop_user_id");
+        removeSessionAndCookie(RequestAttributeConstants.CROP_USER_ID);
     }
 
 
     public static void setSessionAndCookie(String key, String value) {
-        setSessionAndCookie(key, value, 43200);
+        setSessionAndCookie(key, value, RequestAttributeConstants.SESSION_TIME);
     }
     
     public static void setSessionAndCookie(String key, String value, int cookieTime) {
