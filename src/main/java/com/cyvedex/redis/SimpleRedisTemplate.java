@@ -86,8 +86,7 @@ public class SimpleRedisTemplate implements InitializingBean {
 
     public Map<Object, Object> getMap(String redisKey) {
         HashOperations<String, Object, Object> opsForHash = redisTemplate.opsForHash();
-        Map<Object, Object> entries = opsForHash.entries(redisKey);
-        return entries;
+        return opsForHash.entries(redisKey);
     }
 
     /**
@@ -130,8 +129,7 @@ public class SimpleRedisTemplate implements InitializingBean {
         return redisTemplate.execute(new RedisCallback<Long>() {
             @Override
             public Long doInRedis(RedisConnection connection) throws DataAccessException {
-                Long rs = connection.incr(stringSerializer(key));
-                return rs;
+                return connection.incr(stringSerializer(key));
             }
         });
     }
@@ -140,8 +138,7 @@ public class SimpleRedisTemplate implements InitializingBean {
         return redisTemplate.execute(new RedisCallback<Long>() {
             @Override
             public Long doInRedis(RedisConnection connection) throws DataAccessException {
-                Long rs = connection.incrBy(stringSerializer(key), increment);
-                return rs;
+                return connection.incrBy(stringSerializer(key), increment);
             }
         });
     }
@@ -242,10 +239,9 @@ public class SimpleRedisTemplate implements InitializingBean {
             Object ok = redisTemplate.execute(new RedisCallback<Object>() {
                 @Override
                 public Object doInRedis(RedisConnection connection) throws DataAccessException {
-                    Object _ok = connection.execute(Protocol.Command.SET.name(),
+                    return connection.execute(Protocol.Command.SET.name(),
                             new byte[][]{key, lockValue, SafeEncoder.encode("EX"),
                                     Protocol.toByteArray(expires), SafeEncoder.encode("NX")});
-                    return _ok;
                 }
             });
             if (ok != null) {

@@ -139,8 +139,7 @@ public abstract class BaseService<T> extends CrudService<T> {
         }
     }
 
-    private void initGenericDomain(GenericDomain o) {
-        GenericDomain domain = o;
+    private void initGenericDomain(GenericDomain domain) {
         domain.setIsDeleted(false);
         if(StringUtils.isBlank(domain.getId())){
             domain.setId(SequenceUtil.createUuid());
@@ -156,8 +155,7 @@ public abstract class BaseService<T> extends CrudService<T> {
         	domain.setCreateTime(new Date());
         	initGenericDomain(domain);
         }else if(o instanceof GenericDomain){
-            GenericDomain domain = (GenericDomain) o;
-            initGenericDomain(domain);
+            initGenericDomain((GenericDomain) o);
         }
     }
 }

@@ -101,13 +101,11 @@ public abstract class CrudService<T> {
 
     public <R> R select(JpaCriteria jpaCriteria, Class<R> clazz) {
         jpaCriteria.setResultType(clazz);
-        Object object = getMapper().selectObject(jpaCriteria);
-        return (R) object;
+        return (R) getMapper().selectObject(jpaCriteria);
     }
 
     public <R> List<R> selectList(JpaCriteria jpaCriteria, Class<R> clazz) {
         jpaCriteria.setResultType(clazz);
-        List<R> object = (List<R>) getMapper().selectObjectList(jpaCriteria);
-        return object;
+        return (List<R>) getMapper().selectObjectList(jpaCriteria);
     }
 }

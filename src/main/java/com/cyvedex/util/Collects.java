@@ -210,8 +210,7 @@ public class Collects<T> {
 
 	public <T> T getMin(Function<T, ? extends Comparable> classifier) {
 		if(hasEle(list)) {
-			T min = (T) Collections.max(list, compare(Comparators.reversed((Function<T, ? extends Comparable>) classifier)));
-			return min;
+			return (T) Collections.max(list, compare(Comparators.reversed((Function<T, ? extends Comparable>) classifier)));
 		}
 		return null;
 	}
@@ -226,8 +225,7 @@ public class Collects<T> {
 
 	public <T> T getMax(Function<T, ? extends Comparable> classifier) {
 		if(hasEle(list)) {
-			T max = (T) Collections.max(list, compare(Comparators.sorted((Function<T, ? extends Comparable>) classifier)));
-			return max;
+			return (T) Collections.max(list, compare(Comparators.sorted((Function<T, ? extends Comparable>) classifier)));
 		}
 		return null;
 	}

@@ -51,10 +51,9 @@ public class SequenceUtil {
 			s = "abcdefghijklmnopqrstuvwxyz";
 		}
 		char[] c = s.toCharArray();
-		SecureRandom random = RANDOM;
 		char[] resultCharArray = new char[length]; 
 		for (int i = 0; i < length; i++) {
-			resultCharArray[i] = c[random.nextInt(c.length)];
+			resultCharArray[i] = c[RANDOM.nextInt(c.length)];
 		}
 		return new String(resultCharArray);
     }
@@ -67,10 +66,9 @@ public class SequenceUtil {
 			s = "abcdefghijklmnopqrstuvwxyz0123456789";
 		}
 		char[] c = s.toCharArray();
-		SecureRandom random = RANDOM;
 		char[] resultCharArray = new char[length]; 
 		for (int i = 0; i < length; i++) {
-			resultCharArray[i] = c[random.nextInt(c.length)];
+			resultCharArray[i] = c[RANDOM.nextInt(c.length)];
 		}
 		return new String(resultCharArray);
     }

@@ -277,8 +277,7 @@ public class StringUtil {
     	for (int i = 0; i < length; i++) {
     		builder.append(RANDOM.nextInt(10));
     	}
-    	String randomNumber = builder.toString();
-    	return randomNumber;
+    	return builder.toString();
     }
     
     /**

@@ -74,8 +74,7 @@ public class ServletContextHolder {
     }
     
     public static String getAppId() {
-        String appId = getSessionAndCookie(RequestAttributeConstants.APP_ID);
-        return appId;
+        return getSessionAndCookie(RequestAttributeConstants.APP_ID);
     }
     
     public static void setOpenId(String openId) {
