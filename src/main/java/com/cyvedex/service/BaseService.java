@@ -92,11 +92,11 @@ public abstract class BaseService<T> extends CrudService<T> {
         return getMapper().updateSelective(JpaCriteria.builder().set(IS_DELETED, true).eq("id", id));
     }
 
-    private static Map<Class<?>, Class<?>> CMAP = new ConcurrentHashMap();
+    private static Map<Class<?>, Class<?>> GENERIC_TYPE_MAP = new ConcurrentHashMap();
 
     public Class getClassGenericType(Class clazz) {
-        if (CMAP.containsKey(clazz)) {
-            return CMAP.get(clazz);
+        if (GENERIC_TYPE_MAP.containsKey(clazz)) {
+            return GENERIC_TYPE_MAP.get(clazz);
         }
         Type genType = clazz.getGenericSuperclass();
         if (!(genType instanceof ParameterizedType)) {
@@ -106,8 +106,8 @@ public abstract class BaseService<T> extends CrudService<T> {
         if (!(params[0] instanceof Class)) {
             throw new IllegalArgumentException("Generic parameter do not exist or are not Class type");
         }
-        CMAP.put(clazz, ((Class) params[0]));
-        return CMAP.get(clazz);
+        GENERIC_TYPE_MAP.put(clazz, ((Class) params[0]));
+        return GENERIC_TYPE_MAP.get(clazz);
     }
 
     private void initGenericProperty(JpaCriteria o) {

@@ -13,14 +13,14 @@ public class Beanext {
      * @param action 使用接口方法返回正确的数据
      */
     public static <T> List<T> copyExtProp(List<T> list, Function<T,? extends T> action){
-        List<T>  orderItemList = new LinkedList<>();
+        List<T>  results = new LinkedList<>();
         if(list != null && list.size() > 0){
             for(T o : list){
                 T result =  action.apply(o);
                 BeanUtils.copyProperties(o, result);
-                orderItemList.add(result);
+                results.add(result);
             }
         }
-        return orderItemList;
+        return results;
     }
 }

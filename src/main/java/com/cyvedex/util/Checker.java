@@ -242,14 +242,14 @@ public class Checker {
 	}
 
 	
-	public static void checkEmptyIntegerArray(Integer[] stringArray, String arrayName) {
-		checkNull(stringArray, arrayName);
-		int length = stringArray.length;
+	public static void checkEmptyIntegerArray(Integer[] integerArray, String arrayName) {
+		checkNull(integerArray, arrayName);
+		int length = integerArray.length;
 		if(length == 0) {
 			throw new NullObjectException(new Object[]{arrayName});
 		}
 		
-		for(Integer integer : stringArray) {
+		for(Integer integer : integerArray) {
 			checkNull(integer, arrayName);
 		}
 	}
@@ -287,8 +287,8 @@ public class Checker {
 		Object[] theFirstArray = args[0];
 		// 第一个数组为空，则其它数组都必须为空
 		if(theFirstArray == null) {
-			for(Object[] stringArray : args) {
-				if(stringArray != null) {
+			for(Object[] objectArray : args) {
+				if(objectArray != null) {
 					throw new ParameterInvalidException(code, exceptionMessage);
 				}
 			}
@@ -296,8 +296,8 @@ public class Checker {
 		// 第一个数组不为空，则其它数组所有都必须与第一个数组长度相同
 		else {
 			int theFirstArrayLength = theFirstArray.length;
-			for(Object[] stringArray : args) {
-				if(stringArray == null || stringArray.length != theFirstArrayLength) {
+			for(Object[] objectArray : args) {
+				if(objectArray == null || objectArray.length != theFirstArrayLength) {
 					throw new ParameterInvalidException(code, exceptionMessage);
 				}
 			}

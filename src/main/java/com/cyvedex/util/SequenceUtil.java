@@ -40,14 +40,14 @@ public class SequenceUtil {
     /**
      * 生成随机字符序列
      * @param length 长度
-     * @param capalize true-大写字母 false-小写字母 null-大小写
+     * @param capitalize true-大写字母 false-小写字母 null-大小写
      * @return
      */
-    public static String createRandomLetterSequence(int length, Boolean capalize) {
+    public static String createRandomLetterSequence(int length, Boolean capitalize) {
 		String s = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
-		if(capalize != null && capalize) {
+		if(capitalize != null && capitalize) {
 			s = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-		} else if(capalize != null && !capalize) {
+		} else if(capitalize != null && !capitalize) {
 			s = "abcdefghijklmnopqrstuvwxyz";
 		}
 		char[] c = s.toCharArray();
@@ -58,11 +58,11 @@ public class SequenceUtil {
 		return new String(resultCharArray);
     }
 	
-    public static String createRandomLetterAndNumberSequence(int length, Boolean capalize) {
+    public static String createRandomLetterAndNumberSequence(int length, Boolean capitalize) {
 		String s = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-		if(capalize != null && capalize) {
+		if(capitalize != null && capitalize) {
 			s = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-		} else if(capalize != null && !capalize) {
+		} else if(capitalize != null && !capitalize) {
 			s = "abcdefghijklmnopqrstuvwxyz0123456789";
 		}
 		char[] c = s.toCharArray();

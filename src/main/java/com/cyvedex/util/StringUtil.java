@@ -329,8 +329,8 @@ public class StringUtil {
      * @param length 保留的尾部字符长度
      * @return 
      */
-    public static String cutTail(String string, int length, String meesgae) {
-    	Checker.checkCondition((isBlank(string)&&length>0), meesgae);
+    public static String cutTail(String string, int length, String message) {
+    	Checker.checkCondition((isBlank(string)&&length>0), message);
     	int stringLength = string.length();
     	if(length>=stringLength) return string;
     	int index = stringLength-length;
@@ -386,21 +386,21 @@ public class StringUtil {
     /**
      * 是否中文字符
      * 
-     * @param chracter
+     * @param character
      * @return
      */
-    public static boolean isChineseCharacter(char chracter) {
-    	return String.valueOf(chracter).matches("[\\u4E00-\\u9FA5]");
+    public static boolean isChineseCharacter(char character) {
+    	return String.valueOf(character).matches("[\\u4E00-\\u9FA5]");
     }
     
     /**
      * 是否中文字符
      * 
-     * @param chracter
+     * @param character
      * @return
      */
-    public static boolean isChineseCharacter(String chracter) {
-    	return chracter.matches("[\\u4E00-\\u9FA5]");
+    public static boolean isChineseCharacter(String character) {
+    	return character.matches("[\\u4E00-\\u9FA5]");
     }
     
     /**

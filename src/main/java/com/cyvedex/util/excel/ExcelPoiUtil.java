@@ -331,10 +331,10 @@ public class ExcelPoiUtil {
 	private static void getSheetsXls(HSSFWorkbook workbook, HSSFSheet[] sheet) throws Exception {
 
 		//获取所有工作表SHEET
-		int SheetNum = workbook.getNumberOfSheets();
+		int sheetNum = workbook.getNumberOfSheets();
 
 		//读取每个SHEET
-		for(int i=0; i<SheetNum; i++){
+		for(int i=0; i<sheetNum; i++){
 			sheet[i] = workbook.getSheetAt(i);
 		}
 	}
@@ -406,16 +406,16 @@ public class ExcelPoiUtil {
 
 	/**
 	 * 从文件获取填充 数据
-	 * @param stratRow 开始行
+	 * @param startRow 开始行
 	 * @param endRow 结束行
 	 * @param endColumn 最大列
 	 * @param contents 存放容器 Map<索引, String[]>
 	 * @param sheet 某一页
 	 * @throws Exception e
 	 */
-	private static void getExcelXlsDataFromFile(int stratRow, int endRow, int endColumn, Map<Integer, String[]> contents, HSSFSheet sheet) throws Exception {
+	private static void getExcelXlsDataFromFile(int startRow, int endRow, int endColumn, Map<Integer, String[]> contents, HSSFSheet sheet) throws Exception {
 		//根据行开始到结束获取
-		for( int row=stratRow; row<endRow; row++ ){
+		for( int row=startRow; row<endRow; row++ ){
 			//获取一行内容
 			String[] myRow = new String[endColumn];
 
@@ -446,8 +446,8 @@ public class ExcelPoiUtil {
 						if(HSSFDateUtil.isCellDateFormatted(cell)){
 							//用于转化为日期格式
 							Date d = HSSFDateUtil.getJavaDate(cell.getNumericCellValue());
-							DateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-							content = formater.format(d);
+							DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+							content = formatter.format(d);
 							//如果是纯数字
 						} else {
 
@@ -611,16 +611,16 @@ public class ExcelPoiUtil {
 
 	/**
 	 * 从文件获取填充 数据
-	 * @param stratRow 开始行
+	 * @param startRow 开始行
 	 * @param endRow 结束行
 	 * @param endColumn 最大列
 	 * @param contents 存放容器 Map<索引, String[]>
 	 * @param sheet 某一页
 	 * @throws Exception e
 	 */
-	private static void getExcelXlsxDataFromFile(int stratRow, int endRow, int endColumn, Map<Integer, String[]> contents, XSSFSheet sheet) throws Exception {
+	private static void getExcelXlsxDataFromFile(int startRow, int endRow, int endColumn, Map<Integer, String[]> contents, XSSFSheet sheet) throws Exception {
 		//根据行开始到结束获取
-		for( int row=stratRow; row<endRow; row++ ){
+		for( int row=startRow; row<endRow; row++ ){
 			//获取一行内容
 			String[] myRow = new String[endColumn];
 
@@ -652,8 +652,8 @@ public class ExcelPoiUtil {
 						if(HSSFDateUtil.isCellDateFormatted(cell)){
 							//用于转化为日期格式
 							Date d = HSSFDateUtil.getJavaDate(cell.getNumericCellValue());
-							DateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-							content = formater.format(d);
+							DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+							content = formatter.format(d);
 						} else {
 							double cellValue = cell.getNumericCellValue();
 							DecimalFormat df = new DecimalFormat("#.###############");
@@ -744,22 +744,22 @@ public class ExcelPoiUtil {
 					if( colonIndex != -1 ){
 						String param = fieldName.substring(colonIndex+1);
 						String myField = fieldName.substring(0, colonIndex);
-						String fieldFrist = myField.substring(0, index);
+						String fieldFirst = myField.substring(0, index);
 						String fieldEnd = myField.substring(index+1);
 
 						//如果有参数，先分割参数
 						if( StringUtils.isNotBlank( param ) ){
-							String paramFrist = param;
+							String paramFirst = param;
 							String paramEnd = "";
 							int index2 = param.indexOf(".");
 
 							if( index2 != -1 ){
-								paramFrist = param.substring(0, index2);
+								paramFirst = param.substring(0, index2);
 								paramEnd = param.substring(index2+1);
 							}
 							//第一个调用有参
-							if( StringUtils.isNotBlank( paramFrist ) ){
-								fieldFrist += ":"+paramFrist;
+							if( StringUtils.isNotBlank( paramFirst ) ){
+								fieldFirst += ":"+paramFirst;
 							}
 
 							//其他的参数调用是保持一样的参数
@@ -767,16 +767,16 @@ public class ExcelPoiUtil {
 								fieldEnd += ":"+paramEnd;
 							}
 						}
-						result = getResultOnly( fieldFrist, obj, paramClasses, params );
+						result = getResultOnly( fieldFirst, obj, paramClasses, params );
 
 						return getResult(fieldEnd, result, paramClasses, params);
 					}
 
 					//判断是否存在有参方法
-					String fieldFrist = fieldName.substring(0, index);
+					String fieldFirst = fieldName.substring(0, index);
 					String fieldEnd = fieldName.substring(index+1);
 
-					result = getResultOnly( fieldFrist, obj, paramClasses, params );
+					result = getResultOnly( fieldFirst, obj, paramClasses, params );
 					return getResult(fieldEnd, result, paramClasses, params);
 				}
 			}

@@ -142,9 +142,9 @@ public class ExcelSheet<T> {
 								setCellValue(cell, EMPTY);
 							}
 						} else {
-							Map<?, ?> bootmap = (Map<?, ?>) element;
-							if(bootmap.containsKey(property)) {
-								setCellValue(cell, bootmap.get(property));
+							Map<?, ?> map = (Map<?, ?>) element;
+							if(map.containsKey(property)) {
+								setCellValue(cell, map.get(property));
 							} else {
 								setCellValue(cell, EMPTY);
 							}

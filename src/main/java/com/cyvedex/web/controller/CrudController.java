@@ -19,8 +19,8 @@ public abstract class CrudController<T> extends SimpleController {
     }
 
     public RestResponse list(HttpServletRequest request) {
-        JpaCriteria bootmap = buildJpaCriteria(request);
-        List<T> lists = getService().selectList(bootmap);
+        JpaCriteria jpaCriteria = buildJpaCriteria(request);
+        List<T> lists = getService().selectList(jpaCriteria);
         return RestResponse.success(lists);
     }
 

@@ -105,11 +105,11 @@ public class ServletContextHolder {
      * @return cropUserId
      */
     public static String getCropUserId() {
-        String openId = getSessionAndCookie(RequestAttributeConstants.CROP_USER_ID);
-        if(StringUtils.equals(openId, RequestAttributeConstants.REMOVE)) {
+        String cropUserId = getSessionAndCookie(RequestAttributeConstants.CROP_USER_ID);
+        if(StringUtils.equals(cropUserId, RequestAttributeConstants.REMOVE)) {
             return null;
         }
-        return openId;
+        return cropUserId;
     }
 
     /**
@@ -118,11 +118,11 @@ public class ServletContextHolder {
      * @return cropOpenId
      */
     public static String getCropOpenId() {
-        String openId = getSessionAndCookie(RequestAttributeConstants.CROP_OPEN_ID);
-        if(StringUtils.equals(openId, RequestAttributeConstants.REMOVE)) {
+        String cropOpenId = getSessionAndCookie(RequestAttributeConstants.CROP_OPEN_ID);
+        if(StringUtils.equals(cropOpenId, RequestAttributeConstants.REMOVE)) {
             return null;
         }
-        return openId;
+        return cropOpenId;
     }
     
     public static String getOpenId(HttpServletRequest request) {
