@@ -1,5 +1,6 @@
 package com.cyvedex.example;
 
+import com.cyvedex.config.RequestAttributeConstants;
 import com.cyvedex.web.AuthenticationUser;
 import com.cyvedex.web.util.ServletContextHolder;
 import com.simple.mybatis.Bootmap;
@@ -17,7 +18,7 @@ public class HeaderAuthenticationUser implements AuthenticationUser {
     @Override
     public String getAppId() {
         HttpServletRequest request = ServletContextHolder.getRequest();
-        return request == null ? null : request.getHeader("appId");
+        return request == null ? null : request.getHeader(RequestAttributeConstants.APP_ID);
     }
 
     @Override
