@@ -118,17 +118,7 @@ public class Checker {
 	}
 	
 	public static int checkStringIsUnsignedInteger(String string, String name) {
-		int code = ErrorConstant.INVALID_UNSIGNED_INTEGER_CODE;
-		String message = String.format(ErrorConstant.INVALID_UNSIGNED_INTEGER_MESSAGE, name);
-		
-		if(!StringUtil.isNumeric(string)) {
-			throw new ParameterInvalidException(code, message);
-		}
-		Integer number = Ints.tryParse(string);
-		if(number == null || number < 0) {
-			throw new ParameterInvalidException(code, message);
-		}
-		return number;
+		return checkUnsignedInteger(string, name);
 	}
 	
 	public static int checkStringIsPositiveInteger(String string, String name) {
