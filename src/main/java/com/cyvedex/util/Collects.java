@@ -350,8 +350,11 @@ public class Collects<T> {
 		if(hasEle(list)) {
 			// 数组类型取所有非空值的共同父类，全为空时为Object
 			Class<?> type = null;
+			Object[] values = new Object[list.size()];
+			int i = 0;
 			for(T e : list) {
 				R value = classifier.apply(e);
+				values[i++] = value;
 				if(value != null) {
 					type = type == null ? value.getClass() : type;
 					while(!type.isInstance(value)) {
@@ -359,10 +362,8 @@ public class Collects<T> {
 					}
 				}
 			}
-			R[] array = (R[]) Array.newInstance(type == null ? Object.class : type, list.size());
-			for(int i = 0; i < list.size(); i++) {
-				array[i] = classifier.apply(list.get(i));
-			}
+			R[] array = (R[]) Array.newInstance(type == null ? Object.class : type, values.length);
+			System.arraycopy(values, 0, array, 0, values.length);
 			return array;
 		}
 		return null;
